@@ -1,0 +1,18 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+/**
+ * Starts a call to the detail screen's number through the activity's own call logic.
+ */
+class ActivityActionClickListener implements View.OnClickListener {
+    final CalllogDetailActivity activity;
+
+    ActivityActionClickListener(CalllogDetailActivity calllogDetailActivity) {
+        this.activity = calllogDetailActivity;
+    }
+
+    public void onClick(View view) {
+        this.activity.placeCall();
+    }
+}

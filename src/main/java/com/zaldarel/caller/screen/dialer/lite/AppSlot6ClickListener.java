@@ -1,0 +1,23 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+// Popup app button 6 handler
+class AppSlot6ClickListener implements View.OnClickListener {
+    final AppPopupHandler owner;
+    final String appTag;
+
+    AppSlot6ClickListener(AppPopupHandler owner, String appTag) {
+        this.owner = owner;
+        this.appTag = appTag;
+    }
+
+    public void onClick(View v) {
+        // Dismissed before the app opens so the popup window is not left on screen behind the
+        // launched app.
+        owner.owner.appPopupWindow.dismiss();
+
+        // Open the selected app for this number
+        owner.owner.openAppForNumber(owner.owner.appIcon6.getTag().toString(), appTag);
+    }
+}

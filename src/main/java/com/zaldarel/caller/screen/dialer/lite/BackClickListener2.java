@@ -1,0 +1,18 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+/**
+ * Back button on the note screen; it behaves exactly like the system back key.
+ */
+class BackClickListener2 implements View.OnClickListener {
+    final ViewContactNote note;
+
+    BackClickListener2(ViewContactNote viewContactNote) {
+        this.note = viewContactNote;
+    }
+
+    public void onClick(View view) {
+        this.note.onBackPressed();
+    }
+}

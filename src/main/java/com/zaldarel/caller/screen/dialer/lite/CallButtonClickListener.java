@@ -1,0 +1,22 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+/**
+ * Closes the popup, then places a call to the captured number using the SIM preference rules.
+ */
+class CallButtonClickListener implements View.OnClickListener {
+    final CallLogLongClickListener2 parent;
+    final String number;
+
+    CallButtonClickListener(CallLogLongClickListener2 callLogLongClickListener2, String number) {
+        this.parent =callLogLongClickListener2;
+        this.number = number;
+    }
+
+    @Override
+    public void onClick(View v) {
+        parent.fragment.popupWindow.dismiss();
+        parent.fragment.placeCall(number);
+    }
+}

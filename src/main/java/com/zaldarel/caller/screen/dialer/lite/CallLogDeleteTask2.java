@@ -1,0 +1,52 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Deletes the tapped number's entries of call type 3 from the call log, then reloads the list on
+ * the UI thread.
+ */
+class CallLogDeleteTask2 implements Runnable{
+
+	final CallLogDeleteListener	listener;
+	final Cursor				cursor;
+	final String				num;
+
+	CallLogDeleteTask2(CallLogDeleteListener calllogadapterlongclickdeletelistener, final Cursor cursor1, final String s)
+    {
+        this.listener = calllogadapterlongclickdeletelistener;
+        this.cursor = cursor1;
+        this.num = s;
+    }
+
+	@Override
+	public void run() {
+        listener.holder.deleteLayout.setVisibility(View.GONE);
+        // The result is discarded, so this read has no effect on the delete below.
+        cursor.getString(listener.cursor.getColumnIndex("_id"));
+
+        try
+        {
+            ContentResolver contentresolver = listener.context.getContentResolver();
+            Uri uri = Uri.parse("content://call_log/calls");
+
+            if(contentresolver != null) {
+            	// Removes every type 3 entry for this number, not just the single tapped row.
+            	contentresolver.delete(uri, "number=? AND type = 3", new String[] { num });
+            }
+			
+        }catch(Exception ex){
+        	
+        	ex.getMessage();
+        }
+
+        @SuppressWarnings("deprecation")
+		final Cursor cursor = listener.fragment.fragment.getActivity().getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, listener.fragment.fragment.selectedIndex, null, "date DESC");
+
+        listener.fragment.fragment.getActivity().runOnUiThread(new CallLogRefreshTask(this, cursor));
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.database.Cursor;
+
+/**
+ * Hands the new cursor to the list adapter; it is posted to the UI thread because the adapter must
+ * change there.
+ */
+class CallLogRefreshTask
+implements Runnable {
+final Cursor cursor;
+final CallLogDeleteTask2 task;
+
+CallLogRefreshTask(CallLogDeleteTask2 calllogadapterlongclickdeletelistener, final Cursor cursor1)
+{
+  this.task = calllogadapterlongclickdeletelistener;
+  this.cursor = cursor1;
+}
+
+
+public void run()
+{
+  this.task.listener.fragment.fragment.callLogAdapter.updateCursor(this.cursor);
+}
+}

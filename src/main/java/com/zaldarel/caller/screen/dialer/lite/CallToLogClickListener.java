@@ -1,0 +1,24 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+class CallToLogClickListener implements View.OnClickListener {
+    private final CallLogLongClickListener3 parent;
+    private final String phoneNumber;
+
+    CallToLogClickListener(
+            CallLogLongClickListener3 parent,
+            String phoneNumber) {
+
+        this.parent = parent;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The popup is dismissed before the call is placed to the number captured at long-press
+        // time.
+        parent.adapter.fragment.popupWindow.dismiss();
+        parent.adapter.fragment.placeCall(phoneNumber);
+    }
+}

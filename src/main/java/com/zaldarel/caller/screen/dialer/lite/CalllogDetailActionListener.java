@@ -1,0 +1,20 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+/**
+ * Places an ordinary call through the activity's own dialling logic.
+ */
+class CalllogDetailActionListener implements View.OnClickListener {
+
+    final CalllogDetailActivity activity;
+
+    CalllogDetailActionListener(CalllogDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.placeCall();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+/**
+ * Closes the call log options popup; reaches it through the long-click listener's adapter and
+ * fragment.
+ */
+class DismissDialogListener implements View.OnClickListener {
+    final CallLogLongClickListener3 owner;
+
+    DismissDialogListener(CallLogLongClickListener3 calllogAdapter1)
+    {
+        this.owner = calllogAdapter1;
+    }
+
+
+    public void onClick(View view)
+    {
+        owner.adapter.fragment.callLogOptionLayout.dismiss();
+    }
+}

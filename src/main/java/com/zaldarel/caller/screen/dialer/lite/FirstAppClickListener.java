@@ -1,0 +1,25 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+class FirstAppClickListener implements View.OnClickListener {
+    private final CallLogLongClickListener3 parent;
+    private final String phoneNumber;
+
+    FirstAppClickListener(
+            CallLogLongClickListener3 parent,
+            String phoneNumber) {
+
+        this.parent = parent;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The popup is closed first, then the app stored in slot 1's tag is used for the number.
+        parent.adapter.fragment.popupWindow.dismiss();
+        parent.adapter.fragment.sendViaApp(
+                parent.adapter.fragment.appIcon1.getTag().toString(),
+                phoneNumber);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+class FourthAppClickListener implements View.OnClickListener {
+    private final CallLogLongClickListener3 parent;
+    private final String phoneNumber;
+
+    FourthAppClickListener(
+            CallLogLongClickListener3 parent,
+            String phoneNumber) {
+
+        this.parent = parent;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The popup is dismissed, then the number is sent through the app held in slot 4's tag.
+        parent.adapter.fragment.popupWindow.dismiss();
+        parent.adapter.fragment.sendViaApp(parent.adapter.fragment.appIcon4.
+                        getTag().toString(),
+                phoneNumber);
+    }
+}

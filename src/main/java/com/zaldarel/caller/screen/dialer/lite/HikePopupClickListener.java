@@ -1,0 +1,22 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+/**
+ * Closes the popup, then launches the app named in the second slot's tag.
+ */
+class HikePopupClickListener implements View.OnClickListener {
+    final HistoryItemLongClickListener outer;
+    final String number;
+
+    HikePopupClickListener(HistoryItemLongClickListener outer, String number) {
+        this.outer = outer;
+        this.number = number;
+    }
+
+    @Override
+    public void onClick(View v) {
+        outer.history.popupWindow.dismiss();
+        outer.history.launchAppCall(outer.history.hikeIcon.getTag().toString(), number);
+    }
+}

@@ -1,0 +1,36 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
+
+/**
+ * Switches the call log to the missed-calls tab and restyles both tab buttons.
+ */
+class MissedCallsTabListener implements View.OnClickListener {
+    final CallLogFragment callTabs;
+
+    MissedCallsTabListener(final CallLogFragment callTabs) {
+        this.callTabs = callTabs;
+    }
+
+    @Override
+    public void onClick(View v) {
+        callTabs.editText.setVisibility(View.VISIBLE);
+        callTabs.editText.setText(callTabs.j().getString(R.string.edit_text));
+        // Resets edit mode so the tab opens in its normal state.
+        callTabs.cancelText.setVisibility(View.GONE);
+
+        callTabs.allAppsButton.setTextColor(callTabs.j().getColor(R.color.all_color));
+        callTabs.missedCallButton.setTextColor(callTabs.j().getColor(R.color.missed_call_color));
+        callTabs.allAppsButton.setBackground(callTabs.j().getDrawable(R.drawable.button_all));
+        callTabs.missedCallButton.setBackground(callTabs.j().getDrawable(R.drawable.button_misscall));
+
+        android.support.v4.app.af fm = callTabs.i().e();
+        RecentCallsFragment fragmentSec = new RecentCallsFragment();
+        android.support.v4.app.as fragmentTransaction = fm.a();
+        // Replaces the fragment in the missed-call container rather than stacking a new one.
+        fragmentTransaction.a(R.id.viewfragmiss, fragmentSec);
+        fragmentTransaction.b();
+    }
+}

@@ -1,0 +1,35 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
+
+/**
+ * Switches the call log to the missed-calls view by restyling both tab buttons and putting
+ * CallLogFragment2 into R.id.viewfragmiss.
+ */
+class MissedTabClickListener implements View.OnClickListener {
+    final CallLogFragment fragment;
+
+    MissedTabClickListener(CallLogFragment callLogFragment) {
+        this.fragment = callLogFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        this.fragment.editText.setVisibility(0);
+        this.fragment.editText.setText(this.fragment.j().getString(R.string.edit_text));
+        this.fragment.cancelText.setVisibility(8);
+        this.fragment.allAppsButton.setTextColor(this.fragment.j().getColor(R.color.missed_call_color));
+        this.fragment.missedCallButton.setTextColor(this.fragment.j().getColor(R.color.all_color));
+        this.fragment.allAppsButton.setBackground(this.fragment.j().getDrawable(R.drawable.button_all_hover));
+        this.fragment.missedCallButton.setBackground(this.fragment.j().getDrawable(R.drawable.button_misscall_hover));
+        android.support.v4.app.af fm = this.fragment.i().e();
+        CallLogFragment2 cl = new CallLogFragment2();
+        android.support.v4.app.as ft = fm.a();
+        ft.a(R.id.viewfragmiss, cl);
+        // Commits with ft.b() where the other transactions here use ft.c().
+        ft.b();
+    }
+}

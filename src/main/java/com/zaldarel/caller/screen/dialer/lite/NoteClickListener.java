@@ -1,0 +1,39 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+class NoteClickListener implements View.OnClickListener{
+	
+	final CallLogAdapter2	adapter;
+	final NoteViewHolder	holder;
+	final Cursor			cursor;
+	final Context			context;
+
+	
+	NoteClickListener(CallLogAdapter2 calllogadapter1, Cursor cursor1, NoteViewHolder noteviewholder, Context context1)
+    {
+        adapter = calllogadapter1;
+        cursor = cursor1;
+        holder = noteviewholder;
+        context = context1;
+      
+    }
+
+	@Override
+	public void onClick(View arg0) {
+		
+		// The cursor is shared by all rows, so it has to be moved to this row's position first.
+		cursor.moveToPosition(((Integer)holder.removeButton.getTag()).intValue());
+		String note = cursor.getString(cursor.getColumnIndex(adapter.columns.noteColumn));
+		
+		 // Opens the note in FloatingWindow; the "" + prefix turns a null note into the text
+		 // "null".
+		 Intent in = new Intent(context, FloatingWindow.class);
+	     in.putExtra("note_text", "" + note);
+	     context.startActivity(in);
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.database.Cursor;
+import android.view.View;
+
+class NoteDeleteListener implements View.OnClickListener{
+	
+	final CallLogAdapter2	adapter;
+	final NoteViewHolder	holder;
+	final Cursor			cursor;
+
+	
+	NoteDeleteListener(CallLogAdapter2 calllogadapter1, Cursor cursor1, NoteViewHolder noteviewholder)
+    {
+        adapter = calllogadapter1;
+        cursor = cursor1;
+        holder = noteviewholder;
+      
+    }
+
+	@Override
+	public void onClick(View arg0) {
+		// Moves the shared cursor to this row's position, then reads the id column of that note.
+		cursor.moveToPosition(((Integer)holder.removeButton.getTag()).intValue());
+		int id = cursor.getInt(cursor.getColumnIndex(adapter.columns.idColumn));
+
+        adapter.columns.deleteById(id);
+        // Requeries the notes for the same number and swaps in the result so the deleted note
+        // disappears.
+        adapter.swapCursor(adapter.columns.queryByNumber(adapter.label));
+		
+	}
+
+}

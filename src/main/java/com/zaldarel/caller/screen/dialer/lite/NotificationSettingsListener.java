@@ -1,0 +1,27 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+/**
+ * Listener for the button that opens the system notification listener
+ * settings
+ *
+ */
+class NotificationSettingsListener implements View.OnClickListener {
+    private final NotificationAccessScreen host;
+
+    NotificationSettingsListener(NotificationAccessScreen host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the system screen where notification listener access is granted.
+        Intent intent = new Intent(
+                Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+        // The host activity starts the intent.
+        host.launchIntent(intent);
+    }
+}

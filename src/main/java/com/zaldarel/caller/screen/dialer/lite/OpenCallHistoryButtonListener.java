@@ -1,0 +1,17 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+/**
+ * Switches the pager to page 1, the call log.
+ */
+class OpenCallHistoryButtonListener implements View.OnClickListener {
+    final MainActivity activity;
+    OpenCallHistoryButtonListener(MainActivity owner) {
+        this.activity = owner;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.viewPager.setCurrentItem(1);
+    }
+}

@@ -1,0 +1,35 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Opens the given address in the maps app, searching by text rather than coordinates.
+ */
+class OpenMapsListener implements View.OnClickListener {
+    final ContactDetailFragment fragment;
+    final String address;
+
+    OpenMapsListener(final ContactDetailFragment fragment, final String address) {
+        this.fragment = fragment;
+        this.address = address;
+    }
+
+    @Override
+    public void onClick(View view1) {
+        // geo:0,0 with q= asks maps to search for the query instead of showing a point.
+        Intent intentMaps = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q="+ address));
+        intentMaps.setPackage("com.google.android.apps.maps");
+        // Checks that the maps app resolves the intent before starting it, so a missing app gives
+        // a toast and no crash.
+        if (intentMaps.resolveActivity(fragment.i().getPackageManager()) != null
+                ) {
+            fragment.i().startActivity(intentMaps);
+
+        } else {
+            Toast.makeText(fragment.i(), "No Application Available on device to perform this Action", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+class SecondAppClickListener implements View.OnClickListener {
+    private final CallLogLongClickListener3 parent;
+    private final String phoneNumber;
+
+    SecondAppClickListener(
+            CallLogLongClickListener3 parent,
+            String phoneNumber) {
+
+        this.parent = parent;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The popup is closed before the app named in slot 2's tag is launched for this number.
+        parent.adapter.fragment.popupWindow.dismiss();
+        parent.adapter.fragment.sendViaApp(
+                parent.adapter.fragment.appIcon2.getTag().toString(),
+                phoneNumber);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+class SendTextClickListener implements View.OnClickListener {
+    final CalllogDetailActivity activity;
+
+    SendTextClickListener(CalllogDetailActivity calllogDetailActivity) {
+        this.activity = calllogDetailActivity;
+    }
+
+    /**
+     * Passes the detail screen's number to OtherAppSendText.callViaWhatsApp.
+     */
+    public void onClick(View view) {
+        new OtherAppSendText(this.activity).callViaWhatsApp(this.activity.number);
+    }
+}

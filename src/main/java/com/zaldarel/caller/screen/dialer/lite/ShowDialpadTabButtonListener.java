@@ -1,0 +1,17 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+/**
+ * Switches the pager to page 0, the dialer.
+ */
+class ShowDialpadTabButtonListener implements View.OnClickListener {
+    final MainActivity activity;
+    ShowDialpadTabButtonListener(MainActivity owner) {
+        this.activity = owner;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.viewPager.setCurrentItem(0);
+    }
+}

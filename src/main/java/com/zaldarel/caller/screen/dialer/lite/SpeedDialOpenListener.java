@@ -1,0 +1,26 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
+
+/**
+ * Long-press that opens the speed-dial setup screen with a slide-in transition.
+ */
+class SpeedDialOpenListener implements View.OnLongClickListener {
+    final Dialpad dialpad;
+    SpeedDialOpenListener(Dialpad dialpad) {
+        this.dialpad = dialpad;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+
+        Intent i = new Intent(dialpad, SpeedDialActivity.class);
+        dialpad.startActivity(i);
+        dialpad.overridePendingTransition(R.anim.myslideleft, R.anim.hold);
+        // Returning false leaves the long press unconsumed, so a click may still follow.
+        return false;
+    }
+}

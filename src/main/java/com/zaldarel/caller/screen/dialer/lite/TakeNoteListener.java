@@ -1,0 +1,28 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the note dialog for this number, then closes the options screen.
+ */
+class TakeNoteListener implements View.OnClickListener{
+	final OptionsActivity	activity;
+    final String 					number;
+
+    TakeNoteListener(OptionsActivity optionsactivity, String s)
+    {
+        activity = optionsactivity;
+        number = s;
+    }
+
+
+    public void onClick(View view)
+    {
+      final  Intent intent = new Intent(activity, com.zaldarel.caller.screen.dialer.lite.TakeNoteDialogActivity.class);
+        intent.setFlags(0x14000000);
+        intent.putExtra("number", number);
+        activity.startActivity(intent);
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zaldarel.caller.screen.dialer.lite;
+
+import android.view.View;
+
+/**
+ * Closes the popup, then launches the app named in the first slot's tag.
+ */
+class WhatsAppPopupClickListener implements View.OnClickListener {
+    final HistoryItemLongClickListener outer;
+    final String number;
+
+    WhatsAppPopupClickListener(HistoryItemLongClickListener outer, String number) {
+        this.outer = outer;
+        this.number = number;
+    }
+
+    @Override
+    public void onClick(View v) {
+        outer.history.popupWindow.dismiss();
+        outer.history.launchAppCall(outer.history.whatsappIcon.getTag().toString(), number);
+    }
+}
