@@ -1,0 +1,84 @@
+// Stand-in for the merge-adapter library the notes screen uses (kept under the name the code calls):
+// a ListAdapter that shows the adapters added with a(ListAdapter) one after another.
+package com.a.a.a;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListAdapter;
+import java.util.ArrayList;
+import java.util.List;
+
+public class a extends BaseAdapter {
+    private final List<ListAdapter> pieces = new ArrayList<ListAdapter>();
+
+    public void a(ListAdapter adapter) {
+        pieces.add(adapter);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        int count = 0;
+        for (ListAdapter piece : pieces) {
+            count += piece.getCount();
+        }
+        return count;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        for (ListAdapter piece : pieces) {
+            if (position < piece.getCount()) {
+                return piece.getItem(position);
+            }
+            position -= piece.getCount();
+        }
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        for (ListAdapter piece : pieces) {
+            if (position < piece.getCount()) {
+                return piece.getItemId(position);
+            }
+            position -= piece.getCount();
+        }
+        return -1;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        int types = 0;
+        for (ListAdapter piece : pieces) {
+            types += piece.getViewTypeCount();
+        }
+        return Math.max(types, 1);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int offset = 0;
+        for (ListAdapter piece : pieces) {
+            if (position < piece.getCount()) {
+                int type = piece.getItemViewType(position);
+                return type < 0 ? type : offset + type;
+            }
+            position -= piece.getCount();
+            offset += piece.getViewTypeCount();
+        }
+        return -1;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        for (ListAdapter piece : pieces) {
+            if (position < piece.getCount()) {
+                return piece.getView(position, convertView, parent);
+            }
+            position -= piece.getCount();
+        }
+        return null;
+    }
+}
