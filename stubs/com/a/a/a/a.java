@@ -2,6 +2,7 @@
 // a ListAdapter that shows the adapters added with a(ListAdapter) one after another.
 package com.a.a.a;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,9 +12,21 @@ import java.util.List;
 
 public class a extends BaseAdapter {
     private final List<ListAdapter> pieces = new ArrayList<ListAdapter>();
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onInvalidated() {
+            notifyDataSetInvalidated();
+        }
+    };
 
     public void a(ListAdapter adapter) {
         pieces.add(adapter);
+        adapter.registerDataSetObserver(observer);
         notifyDataSetChanged();
     }
 

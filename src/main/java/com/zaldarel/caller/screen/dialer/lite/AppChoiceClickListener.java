@@ -23,20 +23,20 @@ class AppChoiceClickListener implements DialogInterface.OnClickListener {
         // Dispatches on the id of the originating view; other ids do nothing.
         switch (view.getId()) {
             case R.id.whatsappcall:  //whatsapp
-                OtherAppSendText sendText = new OtherAppSendText(parent.fragment.i());
+                OtherAppSendText sendText = new OtherAppSendText(parent.fragment.getActivity());
                 // which is the position in items, so it must index within the array.
                 sendText.callViaWhatsApp(parent.items[which].toString());
                 break;
             case R.id.skypemsg: //skype
-                OtherAppSendText sendText1 = new OtherAppSendText(parent.fragment.i());
+                OtherAppSendText sendText1 = new OtherAppSendText(parent.fragment.getActivity());
                 sendText1.sendSkypeMessage(parent.items[which].toString());
                 break;
             case R.id.vibermsg: //viber
-                OtherAppSendText sendText2 = new OtherAppSendText(parent.fragment.i());
+                OtherAppSendText sendText2 = new OtherAppSendText(parent.fragment.getActivity());
                 sendText2.callViaViber(parent.items[which].toString());
                 break;
             case R.id.hikemsg: //hike
-                OtherAppSendText sendText3 = new OtherAppSendText(parent.fragment.i());
+                OtherAppSendText sendText3 = new OtherAppSendText(parent.fragment.getActivity());
                 sendText3.sendHikeMessage(parent.items[which].toString());
                 break;
         }

@@ -4,10 +4,10 @@ import android.view.View;
 
 // Popup app button 6 handler
 class AppSlot6ClickListener implements View.OnClickListener {
-    final AppPopupHandler owner;
+    final CallLogItemLongClickListener owner;
     final String appTag;
 
-    AppSlot6ClickListener(AppPopupHandler owner, String appTag) {
+    AppSlot6ClickListener(CallLogItemLongClickListener owner, String appTag) {
         this.owner = owner;
         this.appTag = appTag;
     }
@@ -15,9 +15,9 @@ class AppSlot6ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismissed before the app opens so the popup window is not left on screen behind the
         // launched app.
-        owner.owner.appPopupWindow.dismiss();
+        owner.fragment.appPopupWindow.dismiss();
 
         // Open the selected app for this number
-        owner.owner.openAppForNumber(owner.owner.appIcon6.getTag().toString(), appTag);
+        owner.fragment.openAppForNumber(owner.fragment.appIcon6.getTag().toString(), appTag);
     }
 }

@@ -17,12 +17,12 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.i().finish();
+        fragment.getActivity().finish();
 
         // Requires a "backlabel" extra on the launching intent; any value other than "Back" gets
         // the slide-out animation.
-        if (!fragment.i().getIntent().getExtras().getString("backlabel").equals("Back")) {
-            fragment.i().overridePendingTransition(R.anim.hold, R.anim.myslideoutright);
+        if (!fragment.getActivity().getIntent().getExtras().getString("backlabel").equals("Back")) {
+            fragment.getActivity().overridePendingTransition(R.anim.hold, R.anim.myslideoutright);
         }
 
 

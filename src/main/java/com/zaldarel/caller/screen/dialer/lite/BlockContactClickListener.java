@@ -24,11 +24,11 @@ class BlockContactClickListener implements View.OnClickListener {
         if (fragment.phoneNumbers.size() != 0) {
             // The label's current text decides the direction, so the label and the stored flags
             // must stay in step.
-            if (fragment.blockText.getText() == fragment.j().getString(R.string.block_con)) {
+            if (fragment.blockText.getText().toString().equals(fragment.getResources().getString(R.string.block_con))) {
 
-                fragment.blockText.setText(fragment.j().getString(R.string.unblock_con));
-                fragment.preferences = fragment.i().getSharedPreferences("settings", 0);
-                SharedPreferences.Editor editor = fragment.preferences.edit();
+                fragment.blockText.setText(fragment.getResources().getString(R.string.unblock_con));
+                fragment.settings = fragment.getActivity().getSharedPreferences("settings", 0);
+                SharedPreferences.Editor editor = fragment.settings.edit();
                 for (int j = 0; fragment.phoneNumbers.size() > j; j++) {
                     // Keys are numbers with separators stripped, so formatted and plain forms of
                     // one number share a flag.
@@ -38,9 +38,9 @@ class BlockContactClickListener implements View.OnClickListener {
                 // Refreshes only after commit so the fragment reads the new flags.
                 fragment.onRefresh();
             } else {
-                fragment.blockText.setText(fragment.j().getString(R.string.block_con));
-                fragment.preferences = fragment.i().getSharedPreferences("settings", 0);
-                SharedPreferences.Editor editor = fragment.preferences.edit();
+                fragment.blockText.setText(fragment.getResources().getString(R.string.block_con));
+                fragment.settings = fragment.getActivity().getSharedPreferences("settings", 0);
+                SharedPreferences.Editor editor = fragment.settings.edit();
                 for (int j = 0; fragment.phoneNumbers.size() > j; j++) {
                     editor.putBoolean(PhoneNumberUtils.stripSeparators(fragment.phoneNumbers.get(j)), false);
                 }
@@ -48,7 +48,7 @@ class BlockContactClickListener implements View.OnClickListener {
                 fragment.onRefresh();
             }
         } else {
-            Toast.makeText(fragment.i(), "Enter Number first to Block!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Enter Number first to Block!", Toast.LENGTH_SHORT).show();
         }
     }
 }

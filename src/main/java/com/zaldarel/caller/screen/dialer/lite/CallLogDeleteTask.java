@@ -41,17 +41,17 @@ class CallLogDeleteTask implements Runnable {
         this.clickListener.adapter.owner.callLogSortOrder = CallLog.Calls.DATE + " DESC";
         try {
 
-            c = this.clickListener.adapter.owner.i().getContentResolver().query(contacts, null, this.clickListener.adapter.owner.callLogSelection, null, this.clickListener.adapter.owner.callLogSortOrder);
+            c = this.clickListener.adapter.owner.getActivity().getContentResolver().query(contacts, null, this.clickListener.adapter.owner.callLogSelection, null, this.clickListener.adapter.owner.callLogSortOrder);
 
         } catch (Exception e) {
 
             // If the saved selection makes the query throw, the list is reloaded without any
             // filter.
-            c = this.clickListener.adapter.owner.i().getContentResolver().query(contacts, null, null, null, this.clickListener.adapter.owner.callLogSortOrder);
+            c = this.clickListener.adapter.owner.getActivity().getContentResolver().query(contacts, null, null, null, this.clickListener.adapter.owner.callLogSortOrder);
 
         }
         // The adapter may only be updated on the UI thread.
-        this.clickListener.adapter.owner.i().runOnUiThread(new CallLogUiUpdateTask(this, c));
+        this.clickListener.adapter.owner.getActivity().runOnUiThread(new CallLogUiUpdateTask(this, c));
 
 
     }

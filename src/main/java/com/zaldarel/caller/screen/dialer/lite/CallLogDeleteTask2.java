@@ -44,7 +44,7 @@ class CallLogDeleteTask2 implements Runnable{
         }
 
         @SuppressWarnings("deprecation")
-		final Cursor cursor = listener.fragment.fragment.getActivity().getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, listener.fragment.fragment.selectedIndex, null, "date DESC");
+		final Cursor cursor = listener.fragment.fragment.getActivity().getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, listener.fragment.fragment.callLogSelection, null, "date DESC");
 
         listener.fragment.fragment.getActivity().runOnUiThread(new CallLogRefreshTask(this, cursor));
 	}

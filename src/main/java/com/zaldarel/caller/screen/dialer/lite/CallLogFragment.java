@@ -43,25 +43,25 @@ public class CallLogFragment extends Fragment {
     @TargetApi(16)
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.misscall_container, null);
-        // The list is added once for each created view; views created again add another fragment.
-        final FragmentManager fm = i().e();
+        // The list is put into its container each time the view is created.
+        final FragmentManager fm = getActivity().getSupportFragmentManager();
         listFragment = new RecentCallsFragment();
 
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
 
-        ft.a(R.id.viewfragmiss, listFragment);
-        ft.c();
+        ft.replace(R.id.viewfragmiss, listFragment);
+        ft.commit();
 
         // Both broadcasts use the same action, first to read notifications and then to remove the
         // app's own one.
         Intent updateIntent = new Intent("com.zaldarel.caller.screen.dialer.lite.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
 
         updateIntent.putExtra("command", "read_notification");
-        i().sendBroadcast(updateIntent);
+        getActivity().sendBroadcast(updateIntent);
         updateIntent = new Intent("com.zaldarel.caller.screen.dialer.lite.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
 
         updateIntent.putExtra("command", "remove_own_notification");
-        i().sendBroadcast(updateIntent);
+        getActivity().sendBroadcast(updateIntent);
 
 
         introLayout = (RelativeLayout) v.findViewById(R.id.intro_for_recent);
@@ -70,48 +70,48 @@ public class CallLogFragment extends Fragment {
         dividerView = v.findViewById(R.id.view1);
 
         // Colors and drawables are set from code rather than by the layout.
-        dividerView.setBackgroundColor(j().getColor(R.color.divider_color));
+        dividerView.setBackgroundColor(getResources().getColor(R.color.divider_color));
 
         tagNumberText = (TextView) v.findViewById(R.id.tag_number_view);
-        tagNumberText.setTextColor(j().getColor(R.color.call_log_edit_btn_clr));
+        tagNumberText.setTextColor(getResources().getColor(R.color.call_log_edit_btn_clr));
 
         allMissBorder = (LinearLayout) v.findViewById(R.id.border_for_all_miss);
-        allMissBorder.setBackground(j().getDrawable(R.drawable.button_all_misscall_border));
+        allMissBorder.setBackground(getResources().getDrawable(R.drawable.button_all_misscall_border));
 
         accessLayout = (LinearLayout) v.findViewById(R.id.checkaccess);
         askPermissionText = (TextView) v.findViewById(R.id.ask_permission);
-        askPermissionText.setText(j().getString(R.string.ask_persmission));
+        askPermissionText.setText(getResources().getString(R.string.ask_persmission));
 
         cancelText = (TextView) v.findViewById(R.id.calllog_btn_Cancel);
         editText = (TextView) v.findViewById(R.id.btn_edit);
 
-        editText.setText(j().getString(R.string.edit_text));
-        editText.setTextColor(j().getColor(R.color.call_log_edit_btn_clr));
+        editText.setText(getResources().getString(R.string.edit_text));
+        editText.setTextColor(getResources().getColor(R.color.call_log_edit_btn_clr));
 
         cancelText.setVisibility(View.GONE);
 
         allAppsButton = (Button) v.findViewById(R.id.allapps);
 
 
-        allAppsButton.setTextColor(j().getColor(R.color.all_color));
+        allAppsButton.setTextColor(getResources().getColor(R.color.all_color));
 
 
-        allAppsButton.setBackground(j().getDrawable(R.drawable.button_all));
+        allAppsButton.setBackground(getResources().getDrawable(R.drawable.button_all));
 
 
-        allAppsButton.setText(j().getString(R.string.all_text));
+        allAppsButton.setText(getResources().getString(R.string.all_text));
 
 
         allAppsButton.setOnClickListener(new MissedCallsTabListener(this));
 
         missedCallButton = (Button) v.findViewById(R.id.misscall);
 
-        missedCallButton.setBackground(j().getDrawable(R.drawable.button_misscall));
+        missedCallButton.setBackground(getResources().getDrawable(R.drawable.button_misscall));
 
 
-        missedCallButton.setTextColor(j().getColor(R.color.missed_call_color));
+        missedCallButton.setTextColor(getResources().getColor(R.color.missed_call_color));
 
-        missedCallButton.setText(j().getString(R.string.missed_call_text));
+        missedCallButton.setText(getResources().getString(R.string.missed_call_text));
 
         missedCallButton.setOnClickListener(new MissedTabClickListener(this));
 
@@ -134,22 +134,22 @@ public class CallLogFragment extends Fragment {
      */
     @TargetApi(16)
     void styleTabButtons() {
-        recentButton = (ImageButton) i().findViewById(R.id.recent);
-        contactsButton = (ImageButton) i().findViewById(R.id.contects);
+        recentButton = (ImageButton) getActivity().findViewById(R.id.recent);
+        contactsButton = (ImageButton) getActivity().findViewById(R.id.contects);
 
-        recentButton.setBackground(j().getDrawable(R.drawable.recentscallshover));
-        contactsButton.setBackground(j().getDrawable(R.drawable.contacts));
+        recentButton.setBackground(getResources().getDrawable(R.drawable.recentscallshover));
+        contactsButton.setBackground(getResources().getDrawable(R.drawable.contacts));
 
         // Reading the enabled listener packages is done only on API 18 and later.
         if (Build.VERSION.SDK_INT >= 18) {
             try {
-                Set<String> s = NotificationManagerCompat.a(i());
+                Set<String> s = NotificationManagerCompat.getEnabledListenerPackages(getActivity());
 
-                String ns = i().getApplication().getPackageName();
+                String ns = getActivity().getApplication().getPackageName();
 
                 // hide the badge once notification access is granted
                 if (s.contains(ns)) {
-                    ((MainActivity) i()).missedCallBadge.hide();
+                    ((MainActivity) getActivity()).missedCallBadge.hide();
 
                 }
             } catch (Exception e) {
@@ -162,20 +162,20 @@ public class CallLogFragment extends Fragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
@@ -184,13 +184,13 @@ public class CallLogFragment extends Fragment {
      * enabled notification listener.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         accessLayout.setVisibility(View.GONE);
         try {
-            Set<String> s = NotificationManagerCompat.a(i());
+            Set<String> s = NotificationManagerCompat.getEnabledListenerPackages(getActivity());
 
-            String ns = i().getApplication().getPackageName();
+            String ns = getActivity().getApplication().getPackageName();
 
             if (!s.contains(ns)) {
                 accessLayout.setVisibility(View.VISIBLE);

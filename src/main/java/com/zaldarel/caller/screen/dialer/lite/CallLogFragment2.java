@@ -78,7 +78,7 @@ public class CallLogFragment2 extends ListFragment {
      */
     final void showPopup() {
         resetPopupState();
-        final Dialog dialog = new Dialog(i());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.layout.popup);
         Window window = dialog.getWindow();
@@ -100,7 +100,7 @@ public class CallLogFragment2 extends ListFragment {
     }
 
     private void showPopupAnimation() {
-        Animation popUpAnimaton = AnimationUtils.loadAnimation(this.i(), com.zaldarel.com.sprite.caller.screen.dialer.lite.R.anim.up);
+        Animation popUpAnimaton = AnimationUtils.loadAnimation(this.getActivity(), com.zaldarel.com.sprite.caller.screen.dialer.lite.R.anim.up);
         popupLayout.startAnimation(popUpAnimaton);
 
 
@@ -117,7 +117,7 @@ public class CallLogFragment2 extends ListFragment {
     Bitmap loadContactPhoto(Long contactId) throws IOException {
         Uri photoUri = Uri.withAppendedPath(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId),
                 ContactsContract.Contacts.Photo.DISPLAY_PHOTO);
-        return MediaStore.Images.Media.getBitmap(this.i().getContentResolver(), photoUri);
+        return MediaStore.Images.Media.getBitmap(this.getActivity().getContentResolver(), photoUri);
     }
 
     /**
@@ -130,34 +130,34 @@ public class CallLogFragment2 extends ListFragment {
                 // WhatsApp actions go ahead only when the number is a saved contact; otherwise the
                 // user is offered to add it.
                 if (hasContact(number)) {
-                    OtherAppSendText otherAppSendText = new OtherAppSendText(i());
+                    OtherAppSendText otherAppSendText = new OtherAppSendText(getActivity());
                     otherAppSendText.sendWhatsAppMessage(number);
                 } else {
                     showWhatsappMissingDialog(number);
                 }
                 break;
             case "Hike":
-                OtherAppSendText otherAppSendText2 = new OtherAppSendText(i());
+                OtherAppSendText otherAppSendText2 = new OtherAppSendText(getActivity());
                 otherAppSendText2.sendHikeMessage(number);
                 break;
             case "SMS":
-                OtherAppSendText otherAppSendText3 = new OtherAppSendText(i());
+                OtherAppSendText otherAppSendText3 = new OtherAppSendText(getActivity());
                 otherAppSendText3.sendSms(number);
                 break;
             case "Whatsapp Call":
                 if (hasContact(number)) {
-                    OtherAppSendText otherAppSendText4 = new OtherAppSendText(i());
+                    OtherAppSendText otherAppSendText4 = new OtherAppSendText(getActivity());
                     otherAppSendText4.callViaWhatsApp(number);
                 } else {
                     showWhatsappMissingDialog(number);
                 }
                 break;
             case "Viber":
-                OtherAppSendText otherAppSendText5 = new OtherAppSendText(i());
+                OtherAppSendText otherAppSendText5 = new OtherAppSendText(getActivity());
                 otherAppSendText5.callViaViber(number);
                 break;
             case "Skype":
-                OtherAppSendText otherAppSendText6 = new OtherAppSendText(i());
+                OtherAppSendText otherAppSendText6 = new OtherAppSendText(getActivity());
                 otherAppSendText6.sendSkypeMessage(number);
                 break;
             case "null":
@@ -172,7 +172,7 @@ public class CallLogFragment2 extends ListFragment {
      * 3725 gives 1 hour, 2 minutes, 5 seconds, shown as "01:02:05"; 65 gives "01:05".
      */
     final void openCallDetail(String number, String name, String callType, String conId, String coonectTime, String connectDate, String duration) {
-        String conLookUpKey = ContactUtils.lookupContactKey(h(), String.valueOf(number));
+        String conLookUpKey = ContactUtils.lookupContactKey(getContext(), String.valueOf(number));
         final Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI,
                 conLookUpKey);
         String calltype = "";
@@ -186,17 +186,17 @@ public class CallLogFragment2 extends ListFragment {
             call_duration = String.format("%02d:%02d:%02d", hour, minute, second);
         }
 
-        // Type "3" is missed, "2" incoming, "1" outgoing; a zero-length incoming or outgoing call
+        // Type "3" is missed, "1" incoming, "2" outgoing; a zero-length incoming or outgoing call
         // is shown as "Canceled", and a missed call shows no duration.
         if (callType.equals("3")) {
             calltype = "Missed";
             call_duration = "";
-        } else if (callType.equals("2")) {
+        } else if (callType.equals("1")) {
             calltype = "Incoming Call";
             if (hour == 0 && minute == 0 && second == 0) {
                 calltype = "Canceled";
             }
-        } else if (callType.equals("1")) {
+        } else if (callType.equals("2")) {
             calltype = "Outgoing Call";
             if (hour == 0 && minute == 0 && second == 0) {
                 calltype = "Canceled";
@@ -205,7 +205,7 @@ public class CallLogFragment2 extends ListFragment {
         // This compares references, not contents, so only the exact empty-string instance takes
         // this branch.
         if (conLookUpKey == "") {
-            Intent i = new Intent(h(), CalllogDetailActivity.class);
+            Intent i = new Intent(getContext(), CalllogDetailActivity.class);
 
             i.putExtra("name", "" + name);
             i.putExtra("number", "" + number);
@@ -217,7 +217,7 @@ public class CallLogFragment2 extends ListFragment {
             startActivity(i);
         } else //CALL LOG DETAIL OPEN WHEN THERE IS CONTACT REFERENCE
         {
-            Intent intent = new Intent(h(), ContactDetailActivity.class);
+            Intent intent = new Intent(getContext(), ContactDetailActivity.class);
             intent.setData(contactUri);
             intent.putExtra("backlabel", "Recents");
             intent.putExtra("initbottom", "2");
@@ -229,7 +229,7 @@ public class CallLogFragment2 extends ListFragment {
             startActivity(intent);
         }
         resetPopupState();
-        i().overridePendingTransition(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.anim.myslideleft, com.zaldarel.com.sprite.caller.screen.dialer.lite.R.anim.hold);
+        getActivity().overridePendingTransition(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.anim.myslideleft, com.zaldarel.com.sprite.caller.screen.dialer.lite.R.anim.hold);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class CallLogFragment2 extends ListFragment {
         View view = viewGroup;
 
 
-        if (ActivityCompat.checkSelfPermission(i(), android.Manifest.permission.READ_CALL_LOG)
+        if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_CALL_LOG)
                 == PackageManager.PERMISSION_GRANTED) {
 
             // From API 18 the selection keeps one missed call per number through a subquery; the
@@ -248,28 +248,28 @@ public class CallLogFragment2 extends ListFragment {
             } else {
                 callLogSelection = CallLog.Calls.TYPE + " = " + CallLog.Calls.MISSED_TYPE + " and " + CallLog.Calls.DATE;
             }
-            callLogCursor = i().getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI,
+            callLogCursor = getActivity().getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI,
                     null,
                     callLogSelection,
                     null,
                     CallLog.Calls.DATE + " DESC");
             // The intro view may be absent from the host layout, so any failure here is ignored.
             try {
-                i().findViewById(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.id.flag_intro).setVisibility(View.GONE);
+                getActivity().findViewById(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.id.flag_intro).setVisibility(View.GONE);
             } catch (Exception e) {
             }
 
-            callLogAdapter = new RecentCallsAdapter(this, i(), showContacts, callLogCursor, showNumbers);
-            dateTimeTextColor = j().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.date_time_text);
-            dividerColor = j().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.divider_color);
-            endCallDrawable = j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.callend);
-            missCallTextColor = j().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.miss_call_text_list);
-            contactDetailDrawable = j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.contactdetailicon);
-            deleteButtonColor = j().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.delete_btn_color);
+            callLogAdapter = new RecentCallsAdapter(this, getActivity(), showContacts, callLogCursor, showNumbers);
+            dateTimeTextColor = getResources().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.date_time_text);
+            dividerColor = getResources().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.divider_color);
+            endCallDrawable = getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.callend);
+            missCallTextColor = getResources().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.miss_call_text_list);
+            contactDetailDrawable = getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.contactdetailicon);
+            deleteButtonColor = getResources().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.delete_btn_color);
 
             setListAdapter(callLogAdapter);
 
-            settingsPrefs = i().getSharedPreferences("settings", 0);
+            settingsPrefs = getActivity().getSharedPreferences("settings", 0);
 
 
             view = super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -281,11 +281,11 @@ public class CallLogFragment2 extends ListFragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        editDoneButton = (LinearLayout) i().findViewById(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.id.button_edit_done);
-        cancelButton = (TextView) i().findViewById(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.id.calllog_btn_Cancel);
-        editButton = (TextView) i().findViewById(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.id.btn_edit);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        editDoneButton = (LinearLayout) getActivity().findViewById(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.id.button_edit_done);
+        cancelButton = (TextView) getActivity().findViewById(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.id.calllog_btn_Cancel);
+        editButton = (TextView) getActivity().findViewById(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.id.btn_edit);
     }
 
     /**
@@ -294,11 +294,11 @@ public class CallLogFragment2 extends ListFragment {
      */
     final void placeCall(String number) {
         if (number.equals("")) {
-            Toast.makeText(i(), "Number is not available !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Number is not available !", Toast.LENGTH_SHORT).show();
         } else {
 
             final String phoneNumber = number.replace(" ", "");
-            FragmentActivity activity = i();
+            FragmentActivity activity = getActivity();
             settingsPrefs = activity.getSharedPreferences("settings", 0);
             SharedPreferences.Editor editorSharedPref = settingsPrefs.edit();
             editorSharedPref.putString("lastdialednumber", phoneNumber);
@@ -317,12 +317,12 @@ public class CallLogFragment2 extends ListFragment {
                 if (alwaysAskSim) {
                     final CharSequence[] items = {"SIM 1", "SIM 2"};
 
-                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(i(), android.R.style.Theme_Holo_Light_Dialog));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light_Dialog));
                     builder.setTitle("Select SIM");
                     builder.setItems(items, new SimSelectListener(this, callIntent));
                     builder.show();
                 } else if (useSim1) {
-                    new SimSlotHelper().attachPhoneAccount(callIntent, 0);
+                    new PhoneAccountHelper().attachPhoneAccount(callIntent, 0);
                     callIntent.putExtra("com.android.phone.extra.slot", 0);
 
                     callIntent.putExtra("simSlot", 0);
@@ -331,7 +331,7 @@ public class CallLogFragment2 extends ListFragment {
                     startActivity(callIntent);
                 } else {
 
-                    new SimSlotHelper().attachPhoneAccount(callIntent, 1);
+                    new PhoneAccountHelper().attachPhoneAccount(callIntent, 1);
                     callIntent.putExtra("com.android.phone.extra.slot", 1);
 
                     callIntent.putExtra("simSlot", 1);
@@ -344,7 +344,7 @@ public class CallLogFragment2 extends ListFragment {
                 startActivity(callIntent);
             }
 
-            i().overridePendingTransition(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.anim.trans_left_in,
+            getActivity().overridePendingTransition(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.anim.trans_left_in,
                     com.zaldarel.com.sprite.caller.screen.dialer.lite.R.anim.trans_left_out);
 
         }
@@ -375,22 +375,22 @@ public class CallLogFragment2 extends ListFragment {
     void setAppIcon(String name, ImageView img) {
         switch (name) {
             case "Whatsapp":
-                img.setImageDrawable(j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.whatsapp_speeddial));
+                img.setImageDrawable(getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.whatsapp_speeddial));
                 break;
             case "Hike":
-                img.setImageDrawable(j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.hike_speeddial));
+                img.setImageDrawable(getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.hike_speeddial));
                 break;
             case "SMS":
-                img.setImageDrawable(j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.msg_speeddial));
+                img.setImageDrawable(getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.msg_speeddial));
                 break;
             case "Whatsapp Call":
-                img.setImageDrawable(j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.whatsapp_call_icon));
+                img.setImageDrawable(getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.whatsapp_call_icon));
                 break;
             case "Viber":
-                img.setImageDrawable(j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.viber_icon_png));
+                img.setImageDrawable(getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.viber_icon_png));
                 break;
             case "Skype":
-                img.setImageDrawable(j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.skype_icon_png));
+                img.setImageDrawable(getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.skype_icon_png));
                 break;
             case "null":
                 break;
@@ -398,32 +398,32 @@ public class CallLogFragment2 extends ListFragment {
     }
 
     public void showWhatsappMissingDialog(String number) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(i(),
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(),
                 android.R.style.Theme_Material_Dialog_Alert);
-        alertDialogBuilder.setMessage(j().getString(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.string.whatsapp_condition));
+        alertDialogBuilder.setMessage(getResources().getString(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.string.whatsapp_condition));
         alertDialogBuilder.setPositiveButton("Add",
                 new DialogOkListener(this));
 
         alertDialogBuilder.setNegativeButton("Cancel", new DialogCancelListener(this));
 
-        alertDialogBuilder.setIcon(j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.contactdetailicon));
+        alertDialogBuilder.setIcon(getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.contactdetailicon));
         AlertDialog alertDialog = alertDialogBuilder.show();
         alertDialog.show();
     }
 
     @Override
-    public void c() {
-        super.c();
-        cancelButton.setTextColor(j().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.call_log_edit_btn_clr));
-        cancelButton.setText(j().getString(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.string.clear_text));
-        a().setDrawSelectorOnTop(true);
+    public void onStart() {
+        super.onStart();
+        cancelButton.setTextColor(getResources().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.call_log_edit_btn_clr));
+        cancelButton.setText(getResources().getString(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.string.clear_text));
+        getListView().setDrawSelectorOnTop(true);
 
-        View myLayout = ((LayoutInflater) i().getBaseContext().getSystemService(i().LAYOUT_INFLATER_SERVICE)).inflate(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.layout.recent_popup_apps_second, null);
+        View myLayout = ((LayoutInflater) getActivity().getBaseContext().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE)).inflate(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.layout.recent_popup_apps_second, null);
         popupWindow = new PopupWindow(myLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
-        a().setDivider(null);
-        a().setVerticalScrollBarEnabled(false);
-        a().setOnItemLongClickListener(new CallLogLongClickListener2(this,myLayout));
+        getListView().setDivider(null);
+        getListView().setVerticalScrollBarEnabled(false);
+        getListView().setOnItemLongClickListener(new CallLogLongClickListener2(this,myLayout));
         editDoneButton.setOnClickListener(new EditToggleListener(this));
         cancelButton.setOnClickListener(new FragmentActionListener(this));
     }
@@ -440,7 +440,7 @@ public class CallLogFragment2 extends ListFragment {
                     ContactsContract.PhoneLookup.NUMBER,
                     ContactsContract.PhoneLookup.DISPLAY_NAME};
 
-            Cursor cursor = i().getContentResolver().query(uri, projection, null, null, null);
+            Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
             try {
                 if (cursor.moveToFirst()) {
                     return true;
@@ -460,7 +460,7 @@ public class CallLogFragment2 extends ListFragment {
      * the photo load that follows usually fails and the letter avatar is shown.
      */
     String lookupContactId(String phoneNumber) {
-        Context context = i();
+        Context context = getActivity();
         Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                 Uri.encode(phoneNumber));
         Random rand =  new Random();
@@ -486,8 +486,8 @@ public class CallLogFragment2 extends ListFragment {
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         if(popupWindow!=null) {
             if (popupWindow.isShowing())
                 popupWindow.dismiss();

@@ -41,7 +41,7 @@ class CallLogItemLongClickListener implements
 		try {
 			// Every long press opens a new cursor and replaces the fragment's previous one without
 			// closing it.
-			fragment.callLogCursor = fragment.i()
+			fragment.callLogCursor = fragment.getActivity()
 					.getContentResolver()
 					.query(callUri,
 							null,
@@ -49,7 +49,7 @@ class CallLogItemLongClickListener implements
 							null,
 							fragment.callLogSortOrder);
 		} catch (Exception notsup) {
-			fragment.callLogCursor = fragment.i()
+			fragment.callLogCursor = fragment.getActivity()
 					.getContentResolver()
 					.query(callUri, null, null, null,
 							fragment.callLogSortOrder);
@@ -64,7 +64,7 @@ class CallLogItemLongClickListener implements
 				// found, "Unknown" is shown.
 				if (getCallerContactName == null) {
 					getCallerContactName = fragment.getContactName(
-							fragment.i(), fragment.callLogCursor.getString(fragment.callLogCursor.getColumnIndex(CallLog.Calls.NUMBER)));
+							fragment.getActivity(), fragment.callLogCursor.getString(fragment.callLogCursor.getColumnIndex(CallLog.Calls.NUMBER)));
 
 					if (getCallerContactName == null) {
 						getCallerContactName = "Unknown";
@@ -83,12 +83,12 @@ class CallLogItemLongClickListener implements
 				TextView getCallerName = (TextView) popupView
 						.findViewById(R.id.nametext);
 				getCallerName.setText(getCallerContactName);
-				getCallerName.setTextColor(fragment.j().getColor(
+				getCallerName.setTextColor(fragment.getResources().getColor(
 						R.color.name_number_popup_color));
 				TextView getCallerNumber1 = (TextView) popupView
 						.findViewById(R.id.numbertext);
 				getCallerNumber1.setText(getCallerNumber);
-				getCallerNumber1.setTextColor(fragment.j()
+				getCallerNumber1.setTextColor(fragment.getResources()
 						.getColor(
 								R.color.name_number_popup_color));
 				fragment.appIcon1 = (ImageView) popupView
@@ -109,7 +109,7 @@ class CallLogItemLongClickListener implements
 						.findViewById(R.id.calllogoption);
 
 				fragment.callToLogIcon.setImageDrawable(fragment
-						.j().getDrawable(
+						.getResources().getDrawable(
 								R.drawable.d_call));
 				// "null" means no custom app order has been saved, so the default six apps are
 				// shown.
@@ -118,25 +118,25 @@ class CallLogItemLongClickListener implements
 
 					fragment.appIcon1
 							.setImageDrawable(fragment
-									.j().getDrawable(R.drawable.whatsapp_speeddial));
+									.getResources().getDrawable(R.drawable.whatsapp_speeddial));
 					fragment.appIcon2
 							.setImageDrawable(fragment
-									.j().getDrawable(
+									.getResources().getDrawable(
 											R.drawable.hike_speeddial));
 					fragment.appIcon3
 							.setImageDrawable(fragment
-									.j().getDrawable(
+									.getResources().getDrawable(
 											R.drawable.viber_icon_png));
 					fragment.appIcon4
 							.setImageDrawable(fragment
-									.j().getDrawable(
+									.getResources().getDrawable(
 											R.drawable.skype_icon_png));
 					fragment.appIcon5
 							.setImageDrawable(fragment
-									.j().getDrawable(R.drawable.whatsapp_call_icon));
+									.getResources().getDrawable(R.drawable.whatsapp_call_icon));
 					fragment.appIcon6
 							.setImageDrawable(fragment
-									.j().getDrawable(
+									.getResources().getDrawable(
 											R.drawable.msg_speeddial));
 
 					fragment.appIcon1
@@ -207,11 +207,11 @@ class CallLogItemLongClickListener implements
 							.builder()
 							.beginConfig()
 							.textColor(
-									fragment.j().getColor(
+									fragment.getResources().getColor(
 											R.color.text_drawable_text))
 							.toUpperCase().endConfig()
 							.buildRound(firstLetter,
-									fragment.j().getColor(
+									fragment.getResources().getColor(
 											R.color.text_drawable_background));
 					getCallerImage
 							.setImageDrawable(drawable);

@@ -29,12 +29,12 @@ import com.amulyakhare.textdrawable.TextDrawable;
         @Override
         public boolean onItemLongClick(AdapterView parent, View view,
                                        int position, long id) {
-            // Reads the full call log in date-descending order and indexes it by list position;
-            // this matches the shown list only when both orders agree.
+            // Reads the missed calls with the list's own selection, in date-descending order, and
+            // indexes them by list position.
             Uri allCalls = Uri.parse("content://call_log/calls");
             fragment.lastSortOrder = CallLog.Calls.DATE + " DESC";
-            fragment.callLogCursor = fragment.i().getContentResolver().query(allCalls, null,
-                    null, null, fragment.lastSortOrder);
+            fragment.callLogCursor = fragment.getActivity().getContentResolver().query(allCalls, null,
+                    fragment.callLogSelection, null, fragment.lastSortOrder);
             fragment.callLogCursor.moveToPosition(position);
             final String number = fragment.callLogCursor.getString(fragment.callLogCursor.getColumnIndex(CallLog.Calls.NUMBER));
             String callername = fragment.callLogCursor.getString(fragment.callLogCursor.getColumnIndex(CallLog.Calls.CACHED_NAME));
@@ -42,7 +42,7 @@ import com.amulyakhare.textdrawable.TextDrawable;
             // Falls back to a contact lookup, then to "Unknown", so callername is never null
             // below.
             if (callername == null) {
-                callername = fragment.findContactName(fragment.i(), fragment.callLogCursor.getString(fragment.callLogCursor.getColumnIndex(CallLog.Calls.NUMBER)));
+                callername = fragment.findContactName(fragment.getActivity(), fragment.callLogCursor.getString(fragment.callLogCursor.getColumnIndex(CallLog.Calls.NUMBER)));
             }
             if (callername == null) {
                 callername = "Unknown";
@@ -61,10 +61,10 @@ import com.amulyakhare.textdrawable.TextDrawable;
             // for calllog name and number
             TextView name = (TextView) popupView.findViewById(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.id.nametext);
             name.setText(callername);
-            name.setTextColor(fragment.j().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.name_number_popup_color));
+            name.setTextColor(fragment.getResources().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.name_number_popup_color));
             TextView number1 = (TextView) popupView.findViewById(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.id.numbertext);
             number1.setText(number);
-            number1.setTextColor(fragment.j().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.name_number_popup_color));
+            number1.setTextColor(fragment.getResources().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.name_number_popup_color));
 
 
             //for app icons
@@ -77,16 +77,16 @@ import com.amulyakhare.textdrawable.TextDrawable;
             fragment.callIcon = (ImageView) popupView.findViewById(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.id.calltolog);
             fragment.callLogOption=(LinearLayout)popupView.findViewById(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.id.calllogoption);
 
-            fragment.callIcon.setImageDrawable(fragment.j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.d_call));
+            fragment.callIcon.setImageDrawable(fragment.getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.d_call));
             // With no "app_pos" preference a fixed default order of six apps is used; otherwise
             // each slot reads its own "app_posN" key, where "null" leaves the icon unchanged.
             if (fragment.settingsPrefs.getString("app_pos", "null").equals("null")) {
-                fragment.appIcon1.setImageDrawable(fragment.j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.whatsapp_speeddial));
-                fragment.appIcon2.setImageDrawable(fragment.j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.hike_speeddial));
-                fragment.appIcon3.setImageDrawable(fragment.j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.viber_icon_png));
-                fragment.appIcon4.setImageDrawable(fragment.j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.skype_icon_png));
-                fragment.appIcon5.setImageDrawable(fragment.j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.whatsapp_call_icon));
-                fragment.appIcon6.setImageDrawable(fragment.j().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.msg_speeddial));
+                fragment.appIcon1.setImageDrawable(fragment.getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.whatsapp_speeddial));
+                fragment.appIcon2.setImageDrawable(fragment.getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.hike_speeddial));
+                fragment.appIcon3.setImageDrawable(fragment.getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.viber_icon_png));
+                fragment.appIcon4.setImageDrawable(fragment.getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.skype_icon_png));
+                fragment.appIcon5.setImageDrawable(fragment.getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.whatsapp_call_icon));
+                fragment.appIcon6.setImageDrawable(fragment.getResources().getDrawable(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.drawable.msg_speeddial));
                 fragment.appIcon1.setTag("Whatsapp");
                 fragment.appIcon2.setTag("Hike");
                 fragment.appIcon3.setTag("Viber");
@@ -117,10 +117,10 @@ import com.amulyakhare.textdrawable.TextDrawable;
                 String firstCharacter = (callername != null) ? callername.substring(0, 1) : "X";
                 callLogContactImage.setImageDrawable(TextDrawable.builder()
                         .beginConfig()
-                        .textColor(fragment.j().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.text_drawable_text))
+                        .textColor(fragment.getResources().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.text_drawable_text))
                         .toUpperCase()
                         .endConfig()
-                        .buildRound(firstCharacter, fragment.j().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.text_drawable_background)));
+                        .buildRound(firstCharacter, fragment.getResources().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.text_drawable_background)));
             }
             // The listeners are attached after showing, each capturing the number of this entry.
             fragment.popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);

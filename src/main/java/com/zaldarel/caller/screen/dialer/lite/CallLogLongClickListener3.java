@@ -40,7 +40,7 @@ class CallLogLongClickListener3 implements View.OnLongClickListener {
         String contactName = cursor1
                 .getString(cursor1.getColumnIndex(CallLog.Calls.CACHED_NAME));
 
-        LayoutInflater layoutInflater = (LayoutInflater) adapter.fragment.hostContext()
+        LayoutInflater layoutInflater = (LayoutInflater) adapter.fragment.getActivity()
                 .getBaseContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.recent_popup_apps_second,
@@ -49,7 +49,7 @@ class CallLogLongClickListener3 implements View.OnLongClickListener {
         // "Unknown".
         if (contactName == null) {
             contactName = adapter.fragment.findContactName(
-                    adapter.fragment.hostContext(), cursor
+                    adapter.fragment.getActivity(), cursor
                             .getString(cursor
                                     .getColumnIndex(CallLog.Calls.NUMBER)));
         }
@@ -72,11 +72,11 @@ class CallLogLongClickListener3 implements View.OnLongClickListener {
 
         TextView name = (TextView) popupView.findViewById(R.id.nametext);
         name.setText(contactName);
-        name.setTextColor(adapter.fragment.resources().getColor(
+        name.setTextColor(adapter.fragment.getResources().getColor(
                 R.color.name_number_popup_color));
         TextView number = (TextView) popupView.findViewById(R.id.numbertext);
         number.setText(phoneNumber);
-        number.setTextColor(adapter.fragment.resources().getColor(
+        number.setTextColor(adapter.fragment.getResources().getColor(
                 R.color.name_number_popup_color));
         // The icon views are stored on the fragment so the app click listeners can read their tags
         // later.
@@ -89,24 +89,24 @@ class CallLogLongClickListener3 implements View.OnLongClickListener {
         adapter.fragment.callIcon = (ImageView) popupView.findViewById(R.id.calltolog);
         adapter.fragment.callLogOption = (LinearLayout) popupView
                 .findViewById(R.id.calllogoption);
-        adapter.fragment.callIcon.setImageDrawable(adapter.fragment.resources()
+        adapter.fragment.callIcon.setImageDrawable(adapter.fragment.getResources()
                 .getDrawable(R.drawable.d_call));
 
         // The "null" string doubles as the default meaning no saved app order; then the six
         // built-in apps fill the slots in a fixed order.
         if (adapter.fragment.settingsPrefs.getString("app_pos", "null").equals("null")) {
 
-            adapter.fragment.appIcon1.setImageDrawable(adapter.fragment.resources().getDrawable(
+            adapter.fragment.appIcon1.setImageDrawable(adapter.fragment.getResources().getDrawable(
                     R.drawable.whatsapp_speeddial));
-            adapter.fragment.appIcon2.setImageDrawable(adapter.fragment.resources().getDrawable(
+            adapter.fragment.appIcon2.setImageDrawable(adapter.fragment.getResources().getDrawable(
                     R.drawable.hike_speeddial));
-            adapter.fragment.appIcon3.setImageDrawable(adapter.fragment.resources().getDrawable(
+            adapter.fragment.appIcon3.setImageDrawable(adapter.fragment.getResources().getDrawable(
                     R.drawable.viber_icon_png));
-            adapter.fragment.appIcon4.setImageDrawable(adapter.fragment.resources().getDrawable(
+            adapter.fragment.appIcon4.setImageDrawable(adapter.fragment.getResources().getDrawable(
                     R.drawable.skype_icon_png));
-            adapter.fragment.appIcon5.setImageDrawable(adapter.fragment.resources()
+            adapter.fragment.appIcon5.setImageDrawable(adapter.fragment.getResources()
                     .getDrawable(R.drawable.whatsapp_call_icon));
-            adapter.fragment.appIcon6.setImageDrawable(adapter.fragment.resources()
+            adapter.fragment.appIcon6.setImageDrawable(adapter.fragment.getResources()
                     .getDrawable(R.drawable.msg_speeddial));
             adapter.fragment.appIcon1.setTag("Whatsapp");
             adapter.fragment.appIcon2.setTag("Hike");
@@ -162,10 +162,10 @@ class CallLogLongClickListener3 implements View.OnLongClickListener {
             TextDrawable drawable = TextDrawable.builder()
                     .beginConfig()
                     .textColor(
-                            adapter.fragment.resources().getColor(
+                            adapter.fragment.getResources().getColor(
                                     R.color.text_drawable_text)).toUpperCase().endConfig()
                     .buildRound(letter,
-                            adapter.fragment.resources().getColor(R.color.text_drawable_background));
+                            adapter.fragment.getResources().getColor(R.color.text_drawable_background));
 
             contactIcon.setImageDrawable(drawable);
         }

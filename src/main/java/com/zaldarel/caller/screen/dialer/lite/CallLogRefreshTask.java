@@ -20,6 +20,6 @@ CallLogRefreshTask(CallLogDeleteTask2 calllogadapterlongclickdeletelistener, fin
 
 public void run()
 {
-  this.task.listener.fragment.fragment.callLogAdapter.updateCursor(this.cursor);
+  this.task.listener.fragment.fragment.callLogAdapter.changeCursor(this.cursor);
 }
 }

@@ -16,6 +16,6 @@ class CallLogUiUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        this.deleter.clickListener.adapter.owner.callLogAdapter.b(cursor);
+        this.deleter.clickListener.adapter.owner.callLogAdapter.changeCursor(cursor);
     }
 }

@@ -115,7 +115,7 @@ public class CallbackService extends Service  {
      if(dualSimEnabled){
       if(alwaysAsk){
        Intent dialogIntent = new Intent(getBaseContext(),
-         MainActivity.class);
+         Dialpad.class);
        dialogIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
          | Intent.FLAG_ACTIVITY_NEW_TASK);
        // The number travels as "callbackno", which Dialpad reads to fill in the number and press
@@ -123,12 +123,12 @@ public class CallbackService extends Service  {
        dialogIntent.putExtra("callbackno", phoneNo);
        startActivity(dialogIntent);
       }else if (sim1Enabled){
-       new SimSlotHelper(). attachPhoneAccount(aIntent,0);
+       new PhoneAccountHelper(). attachPhoneAccount(aIntent,0);
        aIntent.putExtra( "com.android.phone.extra.slot", 0 );
        aIntent.putExtra( "simSlot", 0 );
        startActivity(aIntent);
       }else {
-       new SimSlotHelper(). attachPhoneAccount(aIntent,1);
+       new PhoneAccountHelper(). attachPhoneAccount(aIntent,1);
        aIntent.putExtra( "com.android.phone.extra.slot", 1 );
        aIntent.putExtra( "simSlot", 1 );
        startActivity(aIntent);

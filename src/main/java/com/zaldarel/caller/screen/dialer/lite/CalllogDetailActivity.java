@@ -130,7 +130,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
      * package. Does nothing more when the package check fails, since that check has already
      * redirected to the store.
      */
-    private void openWhatsappChat(String string) {
+    void openWhatsappChat(String string) {
         boolean installed = isPackageInstalled("com.whatsapp");
         if (installed) {
             String urlWithoutPlus=string;
@@ -235,13 +235,13 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
                                 // Each slot choice sets the SIM in three ways, through the helper
                                 // and two extras, since different dialers read different keys. Any
                                 // slot other than 0 counts as SIM 2.
-                                new PhoneAccountHelper().setSim(callIntent, 0);
+                                new PhoneAccountHelper().attachPhoneAccount(callIntent, 0);
                                 callIntent.putExtra("com.android.phone.extra.slot", 0);
                                 callIntent.putExtra("simSlot", 0);
                                 startActivity(callIntent);
                             }
                             else {
-                                new PhoneAccountHelper().setSim(callIntent, 1);
+                                new PhoneAccountHelper().attachPhoneAccount(callIntent, 1);
                                 callIntent.putExtra("com.android.phone.extra.slot", 1);
                                 callIntent.putExtra("simSlot", 1);
                                 startActivity(callIntent);
@@ -260,7 +260,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
                     // When SIM 1 is not enabled, SIM 2 is used whether or not its own setting is
                     // on.
                     if (sim1Enabled){
-                        new PhoneAccountHelper().setSim(callIntent, 0);
+                        new PhoneAccountHelper().attachPhoneAccount(callIntent, 0);
                         callIntent.putExtra("com.android.phone.extra.slot", 0);
                         callIntent.putExtra("simSlot", 0);
                         startActivity(callIntent);
@@ -268,7 +268,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
                     }
 
                     else{
-                        new PhoneAccountHelper().setSim(callIntent, 1);
+                        new PhoneAccountHelper().attachPhoneAccount(callIntent, 1);
                         callIntent.putExtra("com.android.phone.extra.slot", 1);
                         callIntent.putExtra("simSlot", 1);
                         startActivity(callIntent);

@@ -3,8 +3,8 @@ package com.zaldarel.caller.screen.dialer.lite;
 import android.view.View;
 
 /**
- * Searches for whatever is currently typed in the number field, trimmed, rather than the stored
- * number.
+ * Opens a WhatsApp chat for whatever is currently in the number field, trimmed, rather than the
+ * stored number.
  */
 class CalllogDetailSearchListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class CalllogDetailSearchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CalllogDetailActivity.searchNumber(activity, activity.phoneNumberText.getText()
+        activity.openWhatsappChat(activity.phoneNumberText.getText()
                 .toString().trim());
     }
 }

@@ -179,7 +179,7 @@ public class ChatHeadService extends Service {
     return START_NOT_STICKY;
    }
 
-   private void moveToEdge(int x_cord) {
+   void moveToEdge(int x_cord) {
     // The head goes to whichever half of the screen x falls in; exactly the midpoint counts as the
     // left.
     if (x_cord <= screenSize.x / 2) {

@@ -118,7 +118,7 @@ class ChatHeadTouchListener implements View.OnTouchListener {
 
                 overRemoveZone = false;
                 // The head then slides to the nearer side for the release x.
-                ChatHeadService.moveToEdge(service, x);
+                service.moveToEdge(x);
                 break;
             case MotionEvent.ACTION_MOVE:
                 xDiff = x - service.initialX;

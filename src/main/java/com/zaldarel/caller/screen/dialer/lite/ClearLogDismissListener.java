@@ -13,10 +13,10 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
  * and on click deletes the call log, dismisses the dialog and refreshes the call log
  */
 class ClearLogDismissListener implements View.OnClickListener {
-    final RecentCallsFragment fragment;
+    final CallLogFragment2 fragment;
     final Dialog dialog;
 
-    ClearLogDismissListener(RecentCallsFragment fragment, Dialog dialog) {
+    ClearLogDismissListener(CallLogFragment2 fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -24,10 +24,10 @@ class ClearLogDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //Delete call log
-        new CallLogDeleter().deleteCallLog(fragment.hostContext().getBaseContext()
+        new CallLogDeleter().deleteCallLog(fragment.getActivity().getBaseContext()
                 .getContentResolver(), null);
         Animation sp = AnimationUtils.loadAnimation(
-                fragment.hostContext()
+                fragment.getActivity()
                         .getApplicationContext(), R.anim.down);
         fragment.popupLayout.startAnimation(sp);
         final Handler handler = new Handler();

@@ -20,16 +20,16 @@ class ClearLogRunnable2 implements Runnable {
         // Without READ_CALL_LOG the list is left unchanged and keeps the previous cursor.
         if (ActivityCompat
                 .checkSelfPermission(
-                        listener.fragment.hostContext(),
+                        listener.fragment.getActivity(),
                         Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
-            listener.fragment.callLogCursor = listener.fragment.hostContext().getContentResolver()
+            listener.fragment.callLogCursor = listener.fragment.getActivity().getContentResolver()
                     .query(
                             CallLog.Calls.CONTENT_URI,
                             null, listener.fragment.callLogSelection, null,
                             CallLog.Calls.DEFAULT_SORT_ORDER);
             // The current showContacts value is kept, so the refreshed list stays in the same mode
             // it was in.
-            listener.fragment.callLogAdapter = new RecentCallsAdapter(listener.fragment, listener.fragment.hostContext(), listener.fragment.showContacts,
+            listener.fragment.callLogAdapter = new RecentCallsAdapter(listener.fragment, listener.fragment.getActivity(), listener.fragment.showContacts,
                     listener.fragment.callLogCursor, listener.fragment.showNumbers);
 
             listener.fragment.setListAdapter(listener.fragment.callLogAdapter);

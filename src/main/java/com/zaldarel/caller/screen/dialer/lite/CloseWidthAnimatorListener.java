@@ -27,7 +27,7 @@ class CloseWidthAnimatorListener implements ValueAnimator.AnimatorUpdateListener
         // Any failure to hide the keyboard, such as a detached fragment, is swallowed so the
         // animation keeps running.
         try {
-            this.clickListener.fragment.inputMethodManager = (InputMethodManager) this.clickListener.fragment.i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            this.clickListener.fragment.inputMethodManager = (InputMethodManager) this.clickListener.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             this.clickListener.fragment.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         } catch (Exception e) {
         }

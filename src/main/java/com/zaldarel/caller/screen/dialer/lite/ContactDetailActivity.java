@@ -10,7 +10,7 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 /**
  * Shows one contact's details in a fragment tagged "ContactDetailActivity".
  */
-public class ContactDetailActivity extends android.support.v7.a.u {
+public class ContactDetailActivity extends android.support.v7.app.AppCompatActivity {
 
   @Override
   public void onBackPressed() {
@@ -30,19 +30,19 @@ public class ContactDetailActivity extends android.support.v7.a.u {
     // Check for an intent
     if (getIntent() != null) {
 
-     if(VersionHelper.isHoneycombOrLater()){
+     if(ContactUtils.isHoneycombOrLater()){
      }
 
-     android.support.v4.app.as transaction;
+     android.support.v4.app.FragmentTransaction transaction;
      // Check for a contact URI in the intent
      final Uri contactUri = getIntent().getData();
      // The tag check stops a second fragment from being added after recreation, since the restored
      // fragment is already present.
-     if (e().a("ContactDetailActivity") == null) {
-      transaction = e().a();
-      transaction.b(android.R.id.content,
+     if (getSupportFragmentManager().findFragmentByTag("ContactDetailActivity") == null) {
+      transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(android.R.id.content,
         ContactDetailFragment.newInstance(contactUri), "ContactDetailActivity");
-      transaction.b();
+      transaction.commit();
      }
     } else {
      overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
@@ -53,20 +53,20 @@ public class ContactDetailActivity extends android.support.v7.a.u {
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    android.support.v4.app.as transaction;
+    android.support.v4.app.FragmentTransaction transaction;
     // Check for an intent
     if (intent != null) {
 
-     if(VersionHelper.isHoneycombOrLater()){
+     if(ContactUtils.isHoneycombOrLater()){
      }
 
      // Check for a contact URI in the intent
      final Uri contactUri = intent.getData();
      // A new intent always replaces the shown fragment, without the tag check used in onCreate.
-     transaction = e().a();
-     transaction.b(android.R.id.content,
+     transaction = getSupportFragmentManager().beginTransaction();
+     transaction.replace(android.R.id.content,
        ContactDetailFragment.newInstance(contactUri), "ContactDetailActivity");
-     transaction.b();
+     transaction.commit();
     } else {
      overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
      finish();

@@ -63,7 +63,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Random;
 
-public class ContactDetailFragment extends android.support.v4.app.v {
+public class ContactDetailFragment extends android.support.v4.app.Fragment {
 
     private final String logTag = "ContactDetailFragment";
     private final String mapUriPrefix = "geo:0,0?q=";
@@ -98,7 +98,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
     ImageView backArrow;
     View rootView;
     LinearLayout appBackgroundLayout;
-    ArrayList groupTitles;
+    ArrayList<String> groupTitles;
     private BufferedInputStream photoStream;
     private LinearLayout backLayout;
     private TextView emptyPhotoText;
@@ -114,7 +114,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
     private TextView callTypeText;
     private TextView callDurationText;
     private TextView shareVcardText;
-    ArrayList groupIndexes;
+    ArrayList<Integer> groupIndexes;
     LinearLayout backgroundLayout;
     private TextView photoSyncText;
     TextView addGroupText;
@@ -154,10 +154,10 @@ public class ContactDetailFragment extends android.support.v4.app.v {
     String lastName;
     String lastNumber;
     View callDetailSeparator;
-    ArrayList phoneNumbers;
+    ArrayList<String> phoneNumbers;
     Uri contactUri;
     String contactNumber;
-    DialogInterface.OnClickListener dialogClickListener = new ContactDialogClickListener(this);
+    DialogInterface.OnClickListener dialogClickListener = new DeleteConfirmListener(this);
 
     /**
      * The reminder fires as a broadcast with action "Open_Reminder", carrying the contact name and
@@ -175,7 +175,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         calendar.set(reminderYear, reminderMonth, reminderDay, reminderHour, reminderMinute, 0);
         final long delayms = calendar.getTimeInMillis();
 
-        settings = i().getSharedPreferences("settings", Context.MODE_PRIVATE);
+        settings = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
 
         // With more than one number the user picks which one the reminder is for. The alarm and
@@ -184,7 +184,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
             CharSequence[] items = (CharSequence[]) uniqueNumberList.toArray(new CharSequence[uniqueNumberList.size()]);
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(i());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("Select Number");
             builder.setItems(items, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int item) {
@@ -193,8 +193,8 @@ public class ContactDetailFragment extends android.support.v4.app.v {
                     // Request code 0 and no flags: PendingIntent matching ignores extras, so every
                     // reminder shares one pending intent. A new reminder replaces any earlier
                     // alarm, whatever contact it was for.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(i(), 0, countdown_service, 0);
-                    AlarmManager alarmManager = (AlarmManager) i().getSystemService(Context.ALARM_SERVICE);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, countdown_service, 0);
+                    AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 
                     alarmManager.set(AlarmManager.RTC_WAKEUP, delayms, pendingIntent);
 
@@ -208,7 +208,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
                     editor.commit();
 
                     reminderTimeText.setVisibility(View.VISIBLE);
-                    reminderText.setText(j().getString(R.string.reset_rem));
+                    reminderText.setText(getResources().getString(R.string.reset_rem));
                     reminderTimeText.setText("" + set_reminder);
 
                 }
@@ -221,8 +221,8 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
         } else {
             countdown_service.putExtra("Contact_Number", "" + phoneNumbers.get(0));
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(i(), 0, countdown_service, 0);
-            AlarmManager alarmManager = (AlarmManager) i().getSystemService(Context.ALARM_SERVICE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, countdown_service, 0);
+            AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, delayms, pendingIntent);
 
             String set_reminder = formatReminderTime(delayms);
@@ -231,7 +231,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
             editor.commit();
 
             reminderTimeText.setVisibility(View.VISIBLE);
-            reminderText.setText(j().getString(R.string.reset_rem));
+            reminderText.setText(getResources().getString(R.string.reset_rem));
             reminderTimeText.setText("" + set_reminder);
         }
     }
@@ -245,7 +245,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
             this.contactName = this.contactCursor.getString(1);
             this.contactId = this.contactCursor.getString(this.contactCursor.getColumnIndex(ContactsContract.Contacts._ID));
 
-            Cursor phones = i().getContentResolver().query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = " + contactId, null, null);
+            Cursor phones = getActivity().getContentResolver().query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = " + contactId, null, null);
             while (phones.moveToNext()) {
                 this.contactNumber = phones.getString(phones.getColumnIndex(Phone.DATA1));
                 // Each phone row appends exactly one number and one type label. Both lists
@@ -253,16 +253,16 @@ public class ContactDetailFragment extends android.support.v4.app.v {
                 this.phoneNumbers.add(this.contactNumber);
                 switch (phones.getInt(phones.getColumnIndex(Phone.TYPE))) {
                     case Phone.TYPE_HOME:
-                        this.phoneTypes.add(j().getString(R.string.home_text));
+                        this.phoneTypes.add(getResources().getString(R.string.home_text));
                         break;
                     case Phone.TYPE_MOBILE:
-                        this.phoneTypes.add(j().getString(R.string.mobile_text));
+                        this.phoneTypes.add(getResources().getString(R.string.mobile_text));
                         break;
                     case Phone.TYPE_WORK:
-                        this.phoneTypes.add(j().getString(R.string.work_text));
+                        this.phoneTypes.add(getResources().getString(R.string.work_text));
                         break;
                     default:
-                        this.phoneTypes.add(j().getString(R.string.other_text));
+                        this.phoneTypes.add(getResources().getString(R.string.other_text));
                 }
 
                 // The title is set inside the loop. A contact with no phone rows keeps the
@@ -282,7 +282,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
             // Main St,Springfield". Only the first address row is shown.
             addressText = addressText.replaceAll("\\n", ",");
 
-            addInfoRow(j().getString(R.string.address_text), addressText);
+            addInfoRow(getResources().getString(R.string.address_text), addressText);
         }
     }
 
@@ -298,10 +298,10 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
         TextDrawable drawable1 = TextDrawable.builder()
                 .beginConfig()
-                .textColor(j().getColor((R.color.text_drawable_text)))
+                .textColor(getResources().getColor((R.color.text_drawable_text)))
                 .toUpperCase()
                 .endConfig()
-                .buildRound(combination, j().getColor(R.color.text_drawable_background));
+                .buildRound(combination, getResources().getColor(R.color.text_drawable_background));
 
         this.contactImage.setImageDrawable(drawable1);
 
@@ -318,18 +318,18 @@ public class ContactDetailFragment extends android.support.v4.app.v {
                     // taken from contactId.
                     Long val = Long.parseLong(lookupContactId((String) phoneNumbers.get(0)));
                     Bitmap bitmap = loadContactPhoto(val);
-                    Bitmap output = new CircleImageTransformer().transform(bitmap);
+                    Bitmap output = new CircleBitmapTransform().transform(bitmap);
                     this.contactImage.setImageBitmap(output);
 
                 } catch (IOException e) {
 
-                    InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(i().getContentResolver(), this.contactUri);
+                    InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(getActivity().getContentResolver(), this.contactUri);
 
                     if (input != null) {
 
                         this.photoStream = new BufferedInputStream(input);
                         Bitmap bitmap = BitmapFactory.decodeStream(this.photoStream);
-                        Bitmap output = new CircleImageTransformer().transform(bitmap);
+                        Bitmap output = new CircleBitmapTransform().transform(bitmap);
                         this.contactImage.setImageBitmap(output);
                     }
                 }
@@ -355,7 +355,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         String where = String.format("%s = ? AND %s = ?", "mimetype", "contact_id");
         String[] parameters = new String[]{"vnd.android.cursor.item/group_membership", this.contactId};
         String[] projection = new String[]{"data1"};
-        Cursor groupCur = i().getContentResolver().query(Data.CONTENT_URI, projection, where, parameters, null);
+        Cursor groupCur = getActivity().getContentResolver().query(Data.CONTENT_URI, projection, where, parameters, null);
         String groupNames = "";
         while (groupCur.moveToNext()) {
 
@@ -368,11 +368,13 @@ public class ContactDetailFragment extends android.support.v4.app.v {
             // from groupTitles.
             if (!getGroupName(groupId).equals("My Contacts")) {
 
-                // indexOf gives -1 when the title is not in groupTitles, and that -1 is still
-                // recorded.
+                // indexOf gives -1 when the title is not in groupTitles (a group the dialog does
+                // not offer); only offered groups are recorded.
                 int index = this.groupTitles.indexOf(getGroupName(groupId));
 
-                this.groupIndexes.add(index);
+                if (index != -1) {
+                    this.groupIndexes.add(index);
+                }
             }
         }
 
@@ -380,38 +382,38 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
             // This drops the trailing comma: "Family,Work," becomes "Family,Work".
             String _groupNames = groupNames.substring(0, groupNames.length() - 1);
-            this.addGroupText.setText(a(R.string.group_field));
+            this.addGroupText.setText(getString(R.string.group_field));
             this.addGroupValue.setText(_groupNames);
 
         } else {
 
-            this.addGroupText.setText("Add to " + a(R.string.group_field));
+            this.addGroupText.setText("Add to " + getString(R.string.group_field));
             this.addGroupValue.setVisibility(View.GONE);
         }
     }
 
     private void updateBlockState() {
 
-        settings = i().getSharedPreferences("settings", Context.MODE_PRIVATE);
+        settings = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
         if (!this.phoneNumbers.isEmpty()) {
 
             // Block and hide-caller-id states are boolean prefs keyed by the first number with
             // separators removed. Only the first number is consulted.
             if (settings.getBoolean(PhoneNumberUtils.stripSeparators((String) this.phoneNumbers.get(0)), false)) {
-                this.blockText.setText(j().getString(R.string.unblock_con));
+                this.blockText.setText(getResources().getString(R.string.unblock_con));
             } else {
-                this.blockText.setText(j().getString(R.string.block_con));
+                this.blockText.setText(getResources().getString(R.string.block_con));
             }
 
             // From here the settings field refers to the "hidecallerid" file until it is
             // reassigned.
-            settings = i().getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
+            settings = getActivity().getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
 
             if (settings.getBoolean(PhoneNumberUtils.stripSeparators((String) this.phoneNumbers.get(0)), false)) {
-                this.hideContactText.setText(j().getString(R.string.unhide_c_id));
+                this.hideContactText.setText(getResources().getString(R.string.unhide_c_id));
             } else {
-                this.hideContactText.setText(j().getString(R.string.hide_c_id));
+                this.hideContactText.setText(getResources().getString(R.string.hide_c_id));
             }
         }
     }
@@ -467,7 +469,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
         Uri uri = Uri.withAppendedPath(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, id), Contacts.Photo.DISPLAY_PHOTO);
 
-        return MediaStore.Images.Media.getBitmap(i().getContentResolver(), uri);
+        return MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
     }
 
     /**
@@ -479,29 +481,29 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         Bundle arguments = new Bundle();
         arguments.putParcelable("", contactUri);
         ContactDetailFragment fragment = new ContactDetailFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void bindToolbar(View rootView) {
         this.toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        ((android.support.v7.a.u) i()).a(this.toolbar);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(this.toolbar);
         this.collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(R.id.collapsing_toolbar_layout);
         this.collapsingToolbar.setTitle("Contact Name");
         this.collapsingToolbar.setExpandedTitleGravity(81);
-        this.collapsingToolbar.setExpandedTitleColor(j().getColor(R.color.detail_text_color));
-        this.collapsingToolbar.setCollapsedTitleTextColor(j().getColor(R.color.detail_text_color));
-        this.collapsingToolbar.setBackgroundColor(j().getColor(R.color.collaps_toolbar_background));
-        this.collapsingToolbar.setContentScrimColor(j().getColor(R.color.collaps_toolbar_background));
+        this.collapsingToolbar.setExpandedTitleColor(getResources().getColor(R.color.detail_text_color));
+        this.collapsingToolbar.setCollapsedTitleTextColor(getResources().getColor(R.color.detail_text_color));
+        this.collapsingToolbar.setBackgroundColor(getResources().getColor(R.color.collaps_toolbar_background));
+        this.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.collaps_toolbar_background));
         this.collapsingToolbar.setCollapsedTitleGravity(17);
         this.backgroundLayout = (LinearLayout) rootView.findViewById(R.id.contact_detail_backgroung);
-        this.backgroundLayout.setBackgroundColor(j().getColor(R.color.appbackground));
+        this.backgroundLayout.setBackgroundColor(getResources().getColor(R.color.appbackground));
         this.appBackgroundLayout = (LinearLayout) rootView.findViewById(R.id.app_background_detail);
-        this.appBackgroundLayout.setBackgroundColor(j().getColor(R.color.collaps_toolbar_background));
+        this.appBackgroundLayout.setBackgroundColor(getResources().getColor(R.color.collaps_toolbar_background));
     }
 
-    private void placeCall(String number) {
+    void placeCall(String number) {
 
         // An empty number places no call. Spaces are removed before the number is saved as
         // "lastdialednumber" and put into the tel: URI.
@@ -509,7 +511,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
             String numberDialed = number.replace(" ", "");
 
-            this.settings = i().getSharedPreferences("settings", Context.MODE_PRIVATE);
+            this.settings = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
             SharedPreferences.Editor editor = this.settings.edit();
             editor.putString("lastdialednumber", numberDialed);
@@ -534,36 +536,36 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
                     final CharSequence[] items = {"SIM 1", "SIM 2"};
 
-                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(i(), android.R.style.Theme_Holo_Light_Dialog));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light_Dialog));
                     builder.setTitle("Select SIM");
 
                     builder.setItems(items, new SimSlotSelectListener(this, intent));
 
                     builder.show();
                 } else if (this.useSim1) {
-                    new SimSlotHelper().attachPhoneAccount(intent, 0);
+                    new PhoneAccountHelper().attachPhoneAccount(intent, 0);
                     intent.putExtra("com.android.phone.extra.slot", 0);
                     intent.putExtra("simSlot", 0);
-                    a(intent);
+                    startActivity(intent);
                 } else {
-                    new SimSlotHelper().attachPhoneAccount(intent, 1);
+                    new PhoneAccountHelper().attachPhoneAccount(intent, 1);
                     intent.putExtra("com.android.phone.extra.slot", 1);
                     intent.putExtra("simSlot", 1);
-                    a(intent);
+                    startActivity(intent);
                 }
             } else {
                 intent.putExtra("com.android.phone.extra.slot", 0);
                 intent.putExtra("simSlot", 0);
-                a(intent);
+                startActivity(intent);
             }
             // The transition is applied right after the call starts or the SIM picker opens.
-            i().overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
+            getActivity().overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
         }
     }
 
-    private void addShortcut(String conName) {
+    void addShortcut(String conName) {
 
-        getPhotoMaxDimension(i());
+        getPhotoMaxDimension(getActivity());
 
         Intent shortcutIntent;
         Intent addIntent;
@@ -575,10 +577,10 @@ public class ContactDetailFragment extends android.support.v4.app.v {
             // drawable is used instead.
             bitmap = ((BitmapDrawable) this.contactImage.getDrawable()).getBitmap();
         } catch (Exception e) {
-            bitmap = ((BitmapDrawable) j().getDrawable(R.drawable.contact_detail_shortcut)).getBitmap();
+            bitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.contact_detail_shortcut)).getBitmap();
         }
 
-        shortcutIntent = new Intent(i().getApplicationContext(), ContactDetailActivity.class);
+        shortcutIntent = new Intent(getActivity().getApplicationContext(), ContactDetailActivity.class);
         shortcutIntent.setAction(Intent.ACTION_MAIN);
         // The shortcut reopens the detail screen for this contact URI. Its "Back" label also hides
         // the shortcut and delete actions there.
@@ -594,7 +596,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
             // to exactly 256x256, so the aspect ratio is not kept: a 512x384 photo is squeezed to
             // a square.
             if (bitmap.getWidth() <= 256 && bitmap.getHeight() <= 256) {
-                addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, ShortcutIconResource.fromContext(i().getApplicationContext(), R.drawable.contact_detail_shortcut));
+                addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, ShortcutIconResource.fromContext(getActivity().getApplicationContext(), R.drawable.contact_detail_shortcut));
             } else {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 Bitmap resized = Bitmap.createScaledBitmap(bitmap, 256, 256, true);
@@ -606,31 +608,34 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         // This is a launcher broadcast, so whether a shortcut appears depends on the launcher
         // handling this action. The toast is shown either way.
         addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-        i().getApplicationContext().sendBroadcast(addIntent);
+        getActivity().getApplicationContext().sendBroadcast(addIntent);
 
-        Toast.makeText(i(), "\"" + conName + "\" Shortcut is added to home screen.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "\"" + conName + "\" Shortcut is added to home screen.", Toast.LENGTH_SHORT).show();
     }
 
-    private void removeShortcut(String conName) {
+    void removeShortcut(String conName) {
 
         Intent shortcutIntent;
         Intent removeIntent;
 
-        shortcutIntent = new Intent(i().getApplicationContext(), MainActivity.class);
+        shortcutIntent = new Intent(getActivity().getApplicationContext(), ContactDetailActivity.class);
         shortcutIntent.setAction(Intent.ACTION_MAIN);
+        // The same intent as addShortcut built, so the launcher can match the shortcut.
+        shortcutIntent.setData(this.contactUri);
+        shortcutIntent.putExtra("backlabel", "Back");
         removeIntent = new Intent();
         removeIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
         removeIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, conName);
         removeIntent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");
 
-        i().getApplicationContext().sendBroadcast(removeIntent);
+        getActivity().getApplicationContext().sendBroadcast(removeIntent);
     }
 
     void loadContactDetails() {
 
         // Each non-null email adds its own row. emailText and contactEmail end up holding the last
         // one read.
-        Cursor emailCursor = i().getContentResolver().query(Email.CONTENT_URI, null, Email.CONTACT_ID + " = " + this.contactId, null, null);
+        Cursor emailCursor = getActivity().getContentResolver().query(Email.CONTENT_URI, null, Email.CONTACT_ID + " = " + this.contactId, null, null);
         while (emailCursor.moveToNext()) {
             this.contactEmail = emailCursor.getString(emailCursor.getColumnIndex(Email.DATA1));
             if (this.contactEmail != null) {
@@ -639,7 +644,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
                 this.emailText.setText("Not Set");
             }
             if (!emailText.getText().equals("Not Set")) {
-                addInfoRow(j().getString(R.string.email_text), emailText.getText().toString());
+                addInfoRow(getResources().getString(R.string.email_text), emailText.getText().toString());
             }
         }
         Uri uri = Data.CONTENT_URI;
@@ -647,30 +652,30 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         // This fetches event rows of type 3 for the contact, and the first row's date string is
         // shown under the birthday label.
         String[] args = new String[]{String.valueOf(this.contactId), "vnd.android.cursor.item/contact_event", String.valueOf(3)};
-        Cursor cursor = i().getContentResolver().query(uri, projection, "contact_id=? AND mimetype=? AND data2=?", args, null);
+        Cursor cursor = getActivity().getContentResolver().query(uri, projection, "contact_id=? AND mimetype=? AND data2=?", args, null);
         // A single space marks that no event row was found.
         String aniDateDate = " ";
         if (cursor.moveToNext()) {
             aniDateDate = cursor.getString(1);
         }
         if (!aniDateDate.equals(" ")) {
-            addInfoRow(j().getString(R.string.birthday_text), aniDateDate);
+            addInfoRow(getResources().getString(R.string.birthday_text), aniDateDate);
         }
         cursor.close();
         String[] selection = new String[]{this.contactId, "vnd.android.cursor.item/organization"};
-        Cursor orgCursor = i().getContentResolver().query(Data.CONTENT_URI, null, "contact_id = ? AND mimetype = ?", selection, null);
+        Cursor orgCursor = getActivity().getContentResolver().query(Data.CONTENT_URI, null, "contact_id = ? AND mimetype = ?", selection, null);
         if (orgCursor.moveToNext()) {
             companyName = orgCursor.getString(orgCursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DATA));
         }
         // companyName is a field, so a value read earlier stays until it is overwritten.
         if (companyName != null && !companyName.equals(" ")) {
-            addInfoRow(j().getString(R.string.company_name_text), companyName);
+            addInfoRow(getResources().getString(R.string.company_name_text), companyName);
         }
         // The ringtone lookup uses contactNumber, which holds the last number read in
         // loadContactPhones. It is null when the contact has no numbers.
         Uri lookupUri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(this.contactNumber));
         projection = new String[]{PhoneLookup.DISPLAY_NAME, PhoneLookup.CUSTOM_RINGTONE, "custom_ringtone"};
-        Cursor cur = i().getContentResolver().query(lookupUri, projection, null, null, null);
+        Cursor cur = getActivity().getContentResolver().query(lookupUri, projection, null, null, null);
         String strRingtone = null;
         if (cur.moveToNext()) {
             strRingtone = cur.getString(1);
@@ -679,13 +684,13 @@ public class ContactDetailFragment extends android.support.v4.app.v {
             // This keeps only the text after the last '/' and turns "%20" into a space:
             // ".../Morning%20Bell" gives "Morning Bell".
             String getRingtone = strRingtone.substring(strRingtone.lastIndexOf("/") + 1).replace("%20", " ");
-            addInfoRow(j().getString(R.string.ringtone_text), getRingtone);
+            addInfoRow(getResources().getString(R.string.ringtone_text), getRingtone);
         }
         orgCursor.close();
     }
 
     public int dpToPx(float dp) {
-        float density = i().getResources().getDisplayMetrics().density;
+        float density = getActivity().getResources().getDisplayMetrics().density;
 
         // This rounds to the nearest pixel. For example, 22dp at density 2.75 is 60.5 + 0.5 = 61
         // px.
@@ -694,7 +699,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         this.rootView = inflater.inflate(R.layout.contact_detail_fragment, container, false);
 
@@ -704,24 +709,24 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
         NativeExpressAdView adView = (NativeExpressAdView) this.rootView.findViewById(R.id.nativeAdView);
 
-        adView.a(new com.google.android.gms.ads.f().a());
+        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
-        dividerColor = j().getColor(R.color.divider_color);
+        dividerColor = getResources().getColor(R.color.divider_color);
 
         addNumbersLayout = (LinearLayout) rootView.findViewById(R.id.addnumbers);
         hikeButton = (ImageButton) rootView.findViewById(R.id.hikemsg);
         viberButton = (ImageButton) rootView.findViewById(R.id.vibermsg);
         whatsappCallButton = (ImageButton) rootView.findViewById(R.id.whatsappcall);
         skypeButton = (ImageButton) rootView.findViewById(R.id.skypemsg);
-        this.hikeButton.setBackground(j().getDrawable(R.drawable.hike_small));
+        this.hikeButton.setBackground(getResources().getDrawable(R.drawable.hike_small));
 
-        this.viberButton.setBackground(j().getDrawable(R.drawable.viber_small_icon));
-        this.whatsappCallButton.setBackground(j().getDrawable(R.drawable.whatsapp_call_small));
-        this.skypeButton.setBackground(j().getDrawable(R.drawable.skype_small));
+        this.viberButton.setBackground(getResources().getDrawable(R.drawable.viber_small_icon));
+        this.whatsappCallButton.setBackground(getResources().getDrawable(R.drawable.whatsapp_call_small));
+        this.skypeButton.setBackground(getResources().getDrawable(R.drawable.skype_small));
         this.noteText = (TextView) rootView.findViewById(R.id.note_contact);
         noteDivider = rootView.findViewById(R.id.note_divider);
         this.reminderText = (TextView) rootView.findViewById(R.id.reminder_text);
-        reminderText.setTextColor(j().getColor((R.color.detail_text_color)));
+        reminderText.setTextColor(getResources().getColor((R.color.detail_text_color)));
         this.contactImage = (ImageView) rootView.findViewById(R.id.contact_image);
         this.editText = (TextView) rootView.findViewById(R.id.contact_edit);
         this.emptyPhotoText = (TextView) rootView.findViewById(android.R.id.empty);
@@ -736,29 +741,29 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         addGroupText = (TextView) rootView.findViewById(R.id.addGroupText);
         addGroupValue = (TextView) rootView.findViewById(R.id.addGroupValue);
 
-        this.callDateText.setTextColor(j().getColor((R.color.detail_text_value_color)));
-        this.callTimeText.setTextColor(j().getColor((R.color.detail_text_value_color)));
-        this.callTypeText.setTextColor(j().getColor((R.color.detail_text_value_color)));
-        this.callDurationText.setTextColor(j().getColor((R.color.detail_text_value_color)));
+        this.callDateText.setTextColor(getResources().getColor((R.color.detail_text_value_color)));
+        this.callTimeText.setTextColor(getResources().getColor((R.color.detail_text_value_color)));
+        this.callTypeText.setTextColor(getResources().getColor((R.color.detail_text_value_color)));
+        this.callDurationText.setTextColor(getResources().getColor((R.color.detail_text_value_color)));
         this.callDetailLayout = (LinearLayout) rootView.findViewById(R.id.calldetail);
         this.callDetailsLayout = (LinearLayout) rootView.findViewById(R.id.calldetails);
         this.callDetailSeparator = rootView.findViewById(R.id.calldetailsep);
         this.recentView = rootView.findViewById(R.id.recentviewid);
         this.favoriteText = (TextView) rootView.findViewById(R.id.addTofavoriteTextView);
-        this.favoriteText.setText(j().getString(R.string.add_to_fav));
-        this.favoriteText.setTextColor(j().getColor((R.color.detail_text_color)));
+        this.favoriteText.setText(getResources().getString(R.string.add_to_fav));
+        this.favoriteText.setTextColor(getResources().getColor((R.color.detail_text_color)));
         this.shortcutText = (TextView) rootView.findViewById(R.id.createshortcut);
-        this.shortcutText.setText(j().getString(R.string.add_to_home));
-        this.shortcutText.setTextColor(j().getColor((R.color.detail_text_color)));
+        this.shortcutText.setText(getResources().getString(R.string.add_to_home));
+        this.shortcutText.setTextColor(getResources().getColor((R.color.detail_text_color)));
         this.deleteText = (TextView) rootView.findViewById(R.id.deleteContactTextView);
-        this.deleteText.setText(j().getString(R.string.delete_contact));
-        this.deleteText.setTextColor(j().getColor((R.color.detail_text_color)));
+        this.deleteText.setText(getResources().getString(R.string.delete_contact));
+        this.deleteText.setTextColor(getResources().getColor((R.color.detail_text_color)));
         this.callLogReportText = (TextView) rootView.findViewById(R.id.call_log_report);
-        this.callLogReportText.setText(j().getString(R.string.call_log_analysis));
-        this.callLogReportText.setTextColor(j().getColor((R.color.detail_text_color)));
+        this.callLogReportText.setText(getResources().getString(R.string.call_log_analysis));
+        this.callLogReportText.setTextColor(getResources().getColor((R.color.detail_text_color)));
         photoSyncText = (TextView) rootView.findViewById(R.id.single_photo_sync);
-        photoSyncText.setText(j().getString(R.string.sync_single_pic));
-        photoSyncText.setTextColor(j().getColor((R.color.detail_text_color)));
+        photoSyncText.setText(getResources().getString(R.string.sync_single_pic));
+        photoSyncText.setTextColor(getResources().getColor((R.color.detail_text_color)));
         this.separator9Bottom = rootView.findViewById(R.id.view9_1);
         this.separator9Bottom.setBackgroundColor(this.dividerColor);
         View shortCutView = rootView.findViewById(R.id.shortcutview);
@@ -766,32 +771,32 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         this.separator6Bottom = rootView.findViewById(R.id.view6_1);
         this.separator6Bottom.setBackgroundColor(this.dividerColor);
         this.shareVcardText = (TextView) rootView.findViewById(R.id.shareVcard);
-        this.shareVcardText.setText(j().getString(R.string.share_contact));
-        this.shareVcardText.setTextColor(j().getColor((R.color.detail_text_color)));
+        this.shareVcardText.setText(getResources().getString(R.string.share_contact));
+        this.shareVcardText.setTextColor(getResources().getColor((R.color.detail_text_color)));
         this.backLayout = (LinearLayout) rootView.findViewById(R.id.back);
         this.backLabelText = (TextView) rootView.findViewById(R.id.backlabel);
         // The launching intent must carry extras. Its "backlabel" also acts as a mode: "Favorites"
         // and "Back" change what is shown below.
-        this.backLabelText.setText(i().getIntent().getExtras().getString("backlabel"));
-        this.backLabelText.setTextColor(j().getColor((R.color.detail_text_color)));
-        this.editText.setTextColor(j().getColor((R.color.detail_text_color)));
-        this.editText.setText(j().getString(R.string.edit_text));
-        this.backArrow.setBackground(j().getDrawable(R.mipmap.arrowback));
+        this.backLabelText.setText(getActivity().getIntent().getExtras().getString("backlabel"));
+        this.backLabelText.setTextColor(getResources().getColor((R.color.detail_text_color)));
+        this.editText.setTextColor(getResources().getColor((R.color.detail_text_color)));
+        this.editText.setText(getResources().getString(R.string.edit_text));
+        this.backArrow.setBackground(getResources().getDrawable(R.mipmap.arrowback));
 
         this.emailText = (TextView) rootView.findViewById(R.id.txt_email);
         this.emailTypeText = (TextView) rootView.findViewById(R.id.txt_email_type);
         this.groupText = (TextView) rootView.findViewById(R.id.txt_group);
         this.reminderTimeText = (TextView) rootView.findViewById(R.id.time_reminder);
-        this.reminderTimeText.setTextColor(j().getColor((R.color.detail_text_value_color)));
+        this.reminderTimeText.setTextColor(getResources().getColor((R.color.detail_text_value_color)));
 
         // The recent-call section appears only when a connect date was passed in. Otherwise the
         // section, its links and separators are hidden.
-        if (i().getIntent().getExtras().getString("conConnectDate") != null) {
+        if (getActivity().getIntent().getExtras().getString("conConnectDate") != null) {
 
-            this.callDateText.setText(i().getIntent().getExtras().getString("conConnectDate"));
-            this.callTimeText.setText(i().getIntent().getExtras().getString("conConnectTime"));
-            this.callTypeText.setText(i().getIntent().getExtras().getString("calltype"));
-            this.callDurationText.setText(i().getIntent().getExtras().getString("call_dur"));
+            this.callDateText.setText(getActivity().getIntent().getExtras().getString("conConnectDate"));
+            this.callTimeText.setText(getActivity().getIntent().getExtras().getString("conConnectTime"));
+            this.callTypeText.setText(getActivity().getIntent().getExtras().getString("calltype"));
+            this.callDurationText.setText(getActivity().getIntent().getExtras().getString("call_dur"));
 
         } else {
 
@@ -804,7 +809,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
             this.separator6Bottom.setVisibility(View.GONE);
         }
 
-        this.facebookPrefs = i().getSharedPreferences("facebook_pref", Context.MODE_PRIVATE);
+        this.facebookPrefs = getActivity().getSharedPreferences("facebook_pref", Context.MODE_PRIVATE);
 
         // The photo sync row and its separator show only once the "fb_login" flag is saved as
         // true.
@@ -828,11 +833,11 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         separator9.setBackgroundColor(dividerColor);
         setSeparatorColor(rootView, separator10, R.id.view10);
 
-        if (i().getIntent().getExtras().getString("number") != null) {
-            this.callNumber = i().getIntent().getExtras().getString("number");
+        if (getActivity().getIntent().getExtras().getString("number") != null) {
+            this.callNumber = getActivity().getIntent().getExtras().getString("number");
         }
 
-        settings = i().getSharedPreferences("settings", Context.MODE_PRIVATE);
+        settings = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
         // Order matters here. The phone lists must be filled before the unique list, number rows,
         // call buttons, block state and the title-keyed reminder lookup read them.
@@ -847,7 +852,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
         // groupTitles collects every non-empty title except "My Contacts". loadGroups maps the
         // contact's groups to indexes in this list, so it must be filled first.
-        Cursor allGroups = i().getContentResolver().query(Groups.CONTENT_URI, new String[]{Groups._ID, Groups.TITLE}, null, null, null);
+        Cursor allGroups = getActivity().getContentResolver().query(Groups.CONTENT_URI, new String[]{Groups._ID, Groups.TITLE}, null, null, null);
 
         this.groupTitles = new ArrayList<String>();
 
@@ -875,7 +880,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
         if (backLabelText.getText().equals("Favorites")) {
 
-            SharedPreferences defaultFav = i().getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
+            SharedPreferences defaultFav = getActivity().getSharedPreferences("set_default_fav", Context.MODE_PRIVATE);
 
             // This reads the first number, so at least one is needed. The pref key is
             // "default_number" plus the looked-up contact id.
@@ -901,10 +906,10 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         // run after loadContactPhones has set the title to the contact name; otherwise the key
         // uses the "Contact Name" placeholder.
         if (!settings.getBoolean((collapsingToolbar.getTitle().toString()) + "SetReminder_status", false)) {
-            reminderText.setText(j().getString(R.string.set_rem));
+            reminderText.setText(getResources().getString(R.string.set_rem));
         } else {
             reminderTimeText.setVisibility(View.VISIBLE);
-            reminderText.setText(j().getString(R.string.reset_rem));
+            reminderText.setText(getResources().getString(R.string.reset_rem));
             reminderTimeText.setText("" + settings.getString((collapsingToolbar.getTitle().toString()) + "SetReminder", "Empty"));
         }
 
@@ -913,10 +918,10 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         reminderText.setOnClickListener(new SetReminderClickListener(this));
 
         this.blockText = (TextView) rootView.findViewById(R.id.blockContactTextView);
-        this.blockText.setTextColor(j().getColor((R.color.detail_text_color)));
+        this.blockText.setTextColor(getResources().getColor((R.color.detail_text_color)));
         this.blockText.setOnClickListener(new BlockContactClickListener(this));
         this.hideContactText = (TextView) rootView.findViewById(R.id.hideContactTextView);
-        this.hideContactText.setTextColor(j().getColor((R.color.detail_text_color)));
+        this.hideContactText.setTextColor(getResources().getColor((R.color.detail_text_color)));
         this.hideContactText.setOnClickListener(new HideCallerIdClickListener(this));
 
         // Opening with the "Back" label hides the shortcut and delete actions along with their
@@ -978,30 +983,30 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void d(Bundle outState) {
-        super.d(outState);
+    public void onActivityCreated(Bundle outState) {
+        super.onActivityCreated(outState);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
         updatePhoto();
         bindNoteClick();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // On first creation the URI comes from the arguments that newInstance stored under the
         // empty-string key. After recreation it comes from saved state under the same key.
         if (savedInstanceState == null) {
-            Bundle arguments = g();
+            Bundle arguments = getArguments();
             setContactUri(arguments != null ? (Uri) arguments.getParcelable("") : null);
 
         } else {
@@ -1010,10 +1015,10 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
         // Both cursors are opened here and read during view creation, so the contact URI must
         // already be set.
-        this.contactCursor = i().getContentResolver().query(this.contactUri, ContactProjection.projection, null, null, null);
+        this.contactCursor = getActivity().getContentResolver().query(this.contactUri, ContactQueryProjection.projection, null, null, null);
         Uri uri = Uri.withAppendedPath(this.contactUri, Contacts.Data.CONTENT_DIRECTORY);
         // The selection keeps only postal-address rows from the contact's data directory.
-        this.addressCursor = i().getContentResolver().query(uri, AddressProjection.projection, StructuredPostal.MIMETYPE + "='" + StructuredPostal.CONTENT_ITEM_TYPE + "'", null, null);
+        this.addressCursor = getActivity().getContentResolver().query(uri, ContactDataProjection.projection, StructuredPostal.MIMETYPE + "='" + StructuredPostal.CONTENT_ITEM_TYPE + "'", null, null);
 
         this.phoneNumbers = new ArrayList();
         this.phoneTypes = new ArrayList();
@@ -1033,32 +1038,32 @@ public class ContactDetailFragment extends android.support.v4.app.v {
      */
     void addInfoRow(final String key, final String value) {
 
-        LinearLayout linearLayout = new LinearLayout(i().getBaseContext());
+        LinearLayout linearLayout = new LinearLayout(getActivity().getBaseContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         LayoutParams linearLayoutParameters = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         linearLayoutParameters.setMargins(dpToPx(22), dpToPx(8), 0, dpToPx(8));
         linearLayout.setLayoutParams(linearLayoutParameters);
 
-        TextView textText = new TextView(i().getBaseContext());
+        TextView textText = new TextView(getActivity().getBaseContext());
         LayoutParams textParameters = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         textText.setText(key);
-        textText.setTextSize(TypedValue.COMPLEX_UNIT_PX, j().getDimensionPixelSize(R.dimen.sub_txt_size));
-        textText.setTextColor(j().getColor(R.color.detail_text_color));
+        textText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sub_txt_size));
+        textText.setTextColor(getResources().getColor(R.color.detail_text_color));
         textParameters.gravity = Gravity.LEFT;
         textText.setLayoutParams(textParameters);
         linearLayout.addView(textText);
 
-        TextView valueText = new TextView(i().getBaseContext());
+        TextView valueText = new TextView(getActivity().getBaseContext());
         LayoutParams valueParameters = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         valueText.setText(value);
-        valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, j().getDimensionPixelSize(R.dimen.num_txt_size));
-        valueText.setTextColor(j().getColor(R.color.detail_text_value_color));
+        valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.num_txt_size));
+        valueText.setTextColor(getResources().getColor(R.color.detail_text_value_color));
         valueParameters.gravity = Gravity.LEFT;
         valueText.setLayoutParams(valueParameters);
         linearLayout.addView(valueText);
 
-        View addInfoSeparator = new View(i().getBaseContext());
+        View addInfoSeparator = new View(getActivity().getBaseContext());
         LayoutParams separatorParameters = new LayoutParams(LayoutParams.WRAP_CONTENT, dpToPx((float) 0.5));
         separatorParameters.setMargins(dpToPx(22), 0, 0, 0);
         addInfoSeparator.setLayoutParams(separatorParameters);
@@ -1150,7 +1155,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         };
         String[] projection = new String[]{ContactsContract.Groups.TITLE};
 
-        Cursor cursor = i().getContentResolver().query(uri, projection, selection, params, null);
+        Cursor cursor = getActivity().getContentResolver().query(uri, projection, selection, params, null);
 
         try {
             if (cursor.moveToFirst()) {
@@ -1170,7 +1175,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         String uriNumber = Uri.encode(number);
         // falls back to a random id when no contact matches the number
         int phoneContactID = new Random().nextInt();
-        Cursor contactLookupCursor = i().getContentResolver().query(
+        Cursor contactLookupCursor = getActivity().getContentResolver().query(
                 Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, uriNumber),
                 new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID}, null, null,
                 null);
@@ -1189,24 +1194,24 @@ public class ContactDetailFragment extends android.support.v4.app.v {
     public void setContactUri(Uri contactUri) {
         // Before Honeycomb, the URI is resolved through lookupContact instead of being used as
         // given.
-        if (VersionHelper.isHoneycombOrLater()) {
+        if (ContactUtils.isHoneycombOrLater()) {
             this.contactUri = contactUri;
         } else {
-            this.contactUri = Contacts.lookupContact(i().getContentResolver(), contactUri);
+            this.contactUri = Contacts.lookupContact(getActivity().getContentResolver(), contactUri);
         }
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     void addDetailRow(final String key, final String value) {
 
-        LinearLayout linearLayout = new LinearLayout(i().getBaseContext());
+        LinearLayout linearLayout = new LinearLayout(getActivity().getBaseContext());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         LayoutParams linearLayoutParameters = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         linearLayoutParameters.setMargins(dpToPx(22), dpToPx(8), 0, dpToPx(8));
         linearLayout.setLayoutParams(linearLayoutParameters);
 
-        LinearLayout textLayout = new LinearLayout(i().getBaseContext());
+        LinearLayout textLayout = new LinearLayout(getActivity().getBaseContext());
         textLayout.setOrientation(LinearLayout.VERTICAL);
         LayoutParams textLayoutParameters = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         // The text column has weight 0.85 against 1.0 for the icon area. That splits the row about
@@ -1214,16 +1219,16 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         textLayoutParameters.weight = (float) 0.85;
         textLayout.setLayoutParams(textLayoutParameters);
 
-        LinearLayout nameLayout = new LinearLayout(i().getBaseContext());
+        LinearLayout nameLayout = new LinearLayout(getActivity().getBaseContext());
         nameLayout.setOrientation(LinearLayout.HORIZONTAL);
         LayoutParams nameLayoutParameters = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         nameLayout.setLayoutParams(nameLayoutParameters);
 
-        TextView keyText = new TextView(i().getBaseContext());
+        TextView keyText = new TextView(getActivity().getBaseContext());
         LayoutParams keyParameters = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         keyText.setText(key);
-        keyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, j().getDimensionPixelSize(R.dimen.sub_txt_size));
-        keyText.setTextColor(j().getColor(R.color.detail_text_color));
+        keyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sub_txt_size));
+        keyText.setTextColor(getResources().getColor(R.color.detail_text_color));
         keyParameters.gravity = Gravity.LEFT;
         keyText.setLayoutParams(keyParameters);
         nameLayout.addView(keyText);
@@ -1238,32 +1243,32 @@ public class ContactDetailFragment extends android.support.v4.app.v {
             // without separators is tried in the next branch.
             if (this.callNumber.equals(value) || this.callNumber.equals("+91" + value) || this.callNumber.equals(("0") + value)) {
 
-                TextView callDetailTag = new TextView(i().getBaseContext());
+                TextView callDetailTag = new TextView(getActivity().getBaseContext());
                 LayoutParams callDetailTagParams = new LayoutParams(dpToPx((float) 45.0), dpToPx((float) 15.0));
 
                 callDetailTagParams.setMargins(dpToPx(5), 0, 0, 0);
                 callDetailTagParams.gravity = Gravity.CENTER;
                 callDetailTag.setGravity(Gravity.CENTER);
-                callDetailTag.setBackgroundColor(j().getColor((R.color.tag_background_color)));
+                callDetailTag.setBackgroundColor(getResources().getColor((R.color.tag_background_color)));
                 callDetailTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 10.0);
                 callDetailTag.setText(this.backLabelText.getText());
-                callDetailTag.setTextColor(j().getColor((R.color.tag_text_color)));
+                callDetailTag.setTextColor(getResources().getColor((R.color.tag_text_color)));
                 callDetailTag.setLayoutParams(callDetailTagParams);
                 nameLayout.addView(callDetailTag);
 
             } else if (this.callNumber.equals(stripNumber) || this.callNumber.equals("+91" + stripNumber) || this.callNumber.equals(("0") + stripNumber)) {
 
-                TextView callDetailTag = new TextView(i().getBaseContext());
+                TextView callDetailTag = new TextView(getActivity().getBaseContext());
                 LayoutParams callDetailTagParams = new LayoutParams(dpToPx((float) 45.0), dpToPx((float) 15.0));
 
                 callDetailTagParams.setMargins(dpToPx(5), 0, 0, 0);
                 callDetailTagParams.gravity = Gravity.CENTER;
                 callDetailTag.setGravity(Gravity.CENTER);
 
-                callDetailTag.setBackgroundColor(j().getColor((R.color.tag_background_color)));
+                callDetailTag.setBackgroundColor(getResources().getColor((R.color.tag_background_color)));
                 callDetailTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 10.0);
                 callDetailTag.setText(this.backLabelText.getText());
-                callDetailTag.setTextColor(j().getColor((R.color.tag_text_color)));
+                callDetailTag.setTextColor(getResources().getColor((R.color.tag_text_color)));
                 callDetailTag.setLayoutParams(callDetailTagParams);
                 nameLayout.addView(callDetailTag);
             }
@@ -1271,18 +1276,18 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
         textLayout.addView(nameLayout);
 
-        TextView valueText = new TextView(i().getBaseContext());
+        TextView valueText = new TextView(getActivity().getBaseContext());
         LayoutParams valueParameters = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         valueText.setText(value);
-        valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, j().getDimensionPixelSize(R.dimen.num_txt_size));
-        valueText.setTextColor(j().getColor(R.color.detail_text_value_color));
+        valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.num_txt_size));
+        valueText.setTextColor(getResources().getColor(R.color.detail_text_value_color));
         valueParameters.gravity = Gravity.LEFT;
         valueText.setLayoutParams(valueParameters);
-        valueText.setOnClickListener(new NumberClickListener(this, value));
+        valueText.setOnClickListener(new CallNumberClickListener(this, value));
         textLayout.addView(valueText);
         linearLayout.addView(textLayout);
 
-        LinearLayout iconLayout = new LinearLayout(i().getBaseContext());
+        LinearLayout iconLayout = new LinearLayout(getActivity().getBaseContext());
         iconLayout.setOrientation(LinearLayout.HORIZONTAL);
         LayoutParams iconLayoutParameters = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         iconLayout.setGravity(Gravity.CENTER);
@@ -1294,23 +1299,23 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         iconLayout.setWeightSum(4);
         iconLayout.setLayoutParams(iconLayoutParameters);
 
-        LinearLayout textIconLayout = new LinearLayout(i().getBaseContext());
+        LinearLayout textIconLayout = new LinearLayout(getActivity().getBaseContext());
         LayoutParams textIconLayoutParameters = new LayoutParams(0, LayoutParams.MATCH_PARENT);
         textIconLayout.setGravity(Gravity.CENTER);
         textIconLayoutParameters.gravity = Gravity.CENTER;
         textIconLayoutParameters.setMargins(0, 0, 0, 0);
         textIconLayoutParameters.weight = (float) 1.0;
         textIconLayout.setLayoutParams(textIconLayoutParameters);
-        ImageView callIcon = new ImageView(i().getBaseContext());
-        callIcon.setBackground(j().getDrawable(R.drawable.call_icon));
-        LayoutParams callIconParameters = new LayoutParams(j().getDimensionPixelSize(R.dimen.call_icon_img_size), j().getDimensionPixelSize(R.dimen.call_icon_img_size));
+        ImageView callIcon = new ImageView(getActivity().getBaseContext());
+        callIcon.setBackground(getResources().getDrawable(R.drawable.call_icon));
+        LayoutParams callIconParameters = new LayoutParams(getResources().getDimensionPixelSize(R.dimen.call_icon_img_size), getResources().getDimensionPixelSize(R.dimen.call_icon_img_size));
 
         callIconParameters.gravity = Gravity.CENTER;
         callIcon.setLayoutParams(callIconParameters);
         callIcon.setOnClickListener(new DialNumberClickListener(this, value));
         textIconLayout.addView(callIcon);
 
-        LinearLayout imageIconLayout = new LinearLayout(i().getBaseContext());
+        LinearLayout imageIconLayout = new LinearLayout(getActivity().getBaseContext());
         LayoutParams imageIconLayoutParameters = new LayoutParams(0, LayoutParams.MATCH_PARENT);
         imageIconLayout.setGravity(Gravity.CENTER);
         imageIconLayoutParameters.gravity = Gravity.CENTER;
@@ -1318,15 +1323,15 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         imageIconLayoutParameters.weight = (float) 1.0;
         imageIconLayout.setLayoutParams(imageIconLayoutParameters);
 
-        ImageView imageIcon = new ImageView(i().getBaseContext());
-        imageIcon.setBackground(j().getDrawable(R.drawable.messege));
-        LayoutParams imageIconParameters = new LayoutParams(j().getDimensionPixelSize(R.dimen.call_icon_img_size), j().getDimensionPixelSize(R.dimen.call_icon_img_size));
+        ImageView imageIcon = new ImageView(getActivity().getBaseContext());
+        imageIcon.setBackground(getResources().getDrawable(R.drawable.messege));
+        LayoutParams imageIconParameters = new LayoutParams(getResources().getDimensionPixelSize(R.dimen.call_icon_img_size), getResources().getDimensionPixelSize(R.dimen.call_icon_img_size));
         imageIconParameters.gravity = Gravity.CENTER;
         imageIcon.setLayoutParams(imageIconParameters);
         imageIcon.setOnClickListener(new OtherAppSendClickListener(this, value));
         imageIconLayout.addView(imageIcon);
 
-        LinearLayout whatsappSmallIconLayout = new LinearLayout(i().getBaseContext());
+        LinearLayout whatsappSmallIconLayout = new LinearLayout(getActivity().getBaseContext());
         LayoutParams whatsappSmallIconLayoutParams = new LayoutParams(0, LayoutParams.MATCH_PARENT);
         whatsappSmallIconLayout.setGravity(Gravity.CENTER);
         whatsappSmallIconLayoutParams.gravity = Gravity.CENTER;
@@ -1334,9 +1339,9 @@ public class ContactDetailFragment extends android.support.v4.app.v {
         whatsappSmallIconLayoutParams.weight = (float) 1.0;
         whatsappSmallIconLayout.setLayoutParams(whatsappSmallIconLayoutParams);
 
-        ImageView whatsappSmallIcon = new ImageView(i().getBaseContext());
-        whatsappSmallIcon.setBackground(j().getDrawable(R.drawable.whatsapp_msg_small));
-        LayoutParams whatsappSmallIconParameters = new LayoutParams(j().getDimensionPixelSize(R.dimen.call_icon_img_size), j().getDimensionPixelSize(R.dimen.call_icon_img_size));
+        ImageView whatsappSmallIcon = new ImageView(getActivity().getBaseContext());
+        whatsappSmallIcon.setBackground(getResources().getDrawable(R.drawable.whatsapp_msg_small));
+        LayoutParams whatsappSmallIconParameters = new LayoutParams(getResources().getDimensionPixelSize(R.dimen.call_icon_img_size), getResources().getDimensionPixelSize(R.dimen.call_icon_img_size));
         whatsappSmallIconParameters.setMargins(0, 0, 0, 0);
         whatsappSmallIconParameters.gravity = Gravity.CENTER;
         whatsappSmallIcon.setLayoutParams(whatsappSmallIconParameters);
@@ -1349,7 +1354,7 @@ public class ContactDetailFragment extends android.support.v4.app.v {
 
         linearLayout.addView(iconLayout);
 
-        View addNumberDetailSeparator = new View(i().getBaseContext());
+        View addNumberDetailSeparator = new View(getActivity().getBaseContext());
         // A 0.5dp height rounds to 1 px at density 1.0 (0.5 + 0.5), and to 2 px at density 3.0.
         LayoutParams separatorParameters = new LayoutParams(LayoutParams.WRAP_CONTENT, dpToPx((float) 0.5));
         separatorParameters.setMargins(dpToPx(22), 0, 0, 0);

@@ -31,7 +31,7 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
  * allContactsFragment and groupContactsFragment is non-null at a time, and listeners pick the
  * target by testing which is null.
  */
-public class ContactsContainerFragment extends android.support.v4.app.v {
+public class ContactsContainerFragment extends android.support.v4.app.Fragment {
     // Class Fields
     LinearLayout contactLayout;
     LinearLayout backToSearchLayout;
@@ -77,26 +77,26 @@ public class ContactsContainerFragment extends android.support.v4.app.v {
     long sessionStart = 0;
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         // Hide the keyboard
-        inputMethodManager = (InputMethodManager)this.i().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if(inputMethodManager.isAcceptingText()) {
-            inputMethodManager.hideSoftInputFromWindow(this.q().getWindowToken(),
+            inputMethodManager.hideSoftInputFromWindow(this.getView().getWindowToken(),
                                                        0);
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     // Class Methods
     void showShortcutGroup(){
-        intent = i().getIntent();
+        intent = getActivity().getIntent();
         if (intent != null) {
-            android.support.v4.app.af fm = this.i().e();
+            android.support.v4.app.FragmentManager fm = this.getActivity().getSupportFragmentManager();
             // 999 is the sentinel for "no group"; it matches the All Contacts menu id and the
             // default for "group_by".
             if (intent.getIntExtra("ShortcutGroup", 999) != 999) {
@@ -105,19 +105,19 @@ public class ContactsContainerFragment extends android.support.v4.app.v {
                 groupContactsFragment = new GroupMembersFragment();
                 Bundle args = new Bundle();
                 args.putInt("group_id", group_id);
-                groupContactsFragment.g(args);
+                groupContactsFragment.setArguments(args);
                 // If committing the group fragment throws, falls back to the full list so the
                 // container is never left empty.
                 try {
-                    android.support.v4.app.as ft = fm.a();
-                    ft.a(R.id.listcontact, groupContactsFragment);
-                    ft.c();
+                    android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.listcontact, groupContactsFragment);
+                    ft.commit();
                 } catch (Exception e) {
                     groupContactsFragment = null;
                     allContactsFragment = new ContactsFragment();
-                    android.support.v4.app.as ft = fm.a();
-                    ft.a(R.id.listcontact, allContactsFragment);
-                    ft.c();
+                    android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.listcontact, allContactsFragment);
+                    ft.commit();
                 }
             }
         }
@@ -126,31 +126,31 @@ public class ContactsContainerFragment extends android.support.v4.app.v {
     // Inflate view
     @TargetApi(16)
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Inflate
         View v = inflater.inflate(R.layout.contactcontaner, null);
 
         // Initialize a fragment
-        android.support.v4.app.af fm = this.i().e();
+        android.support.v4.app.FragmentManager fm = this.getActivity().getSupportFragmentManager();
         allContactsFragment = new ContactsFragment();
 
         // Get this fragment ready
         titleText = (TextView)v.findViewById(R.id.allcontactstext);
-        titleText.setTextColor(j().getColor(R.color.allcontactstext));
+        titleText.setTextColor(getResources().getColor(R.color.allcontactstext));
         titleText.setText("All Contacts");
 
         // settings and preference ------------------------------------------------------------------------------------------------------------------------------
         // Get the stored preferences
-        settings = this.i().getSharedPreferences("settings", Context.MODE_PRIVATE);
+        settings = this.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
         // 999 means no group was saved, or All Contacts was picked last, so the full list is
         // shown.
         if (settings.getInt("group_by", 999) == 999) {
             // No group chosen so show all contacts
             groupContactsFragment = null;
             allContactsFragment = new ContactsFragment();
-            android.support.v4.app.as ft = fm.a();
-            ft.a(R.id.listcontact, allContactsFragment);
-            ft.c();
+            android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.listcontact, allContactsFragment);
+            ft.commit();
         }else{
             // A group is chosen so query to find its name
             int groupId = settings.getInt("group_by", 1);
@@ -158,8 +158,8 @@ public class ContactsContainerFragment extends android.support.v4.app.v {
             groupContactsFragment = new GroupMembersFragment();
             Bundle args = new Bundle();
             args.putInt("group_id", groupId);
-            groupContactsFragment.g(args);
-            ContentResolver cr = i().getContentResolver();
+            groupContactsFragment.setArguments(args);
+            ContentResolver cr = getActivity().getContentResolver();
             // groupId is an int read from preferences, so joining it into the selection cannot add
             // other SQL text.
             Cursor c = cr.query(ContactsContract.Groups.CONTENT_URI, new String[]{Groups._ID, Groups.TITLE}, Groups._ID + " = " + groupId, null, null);
@@ -169,15 +169,15 @@ public class ContactsContainerFragment extends android.support.v4.app.v {
                 titleText.setText(c.getString(1));
             }
             try{
-                android.support.v4.app.as ft = fm.a();
-                ft.a(R.id.listcontact, groupContactsFragment);
-                ft.c();
+                android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.listcontact, groupContactsFragment);
+                ft.commit();
             } catch(Exception e) {
                 groupContactsFragment = null;
                 allContactsFragment = new ContactsFragment();
-                android.support.v4.app.as ft = fm.a();
-                ft.a(R.id.listcontact, allContactsFragment);
-                ft.c();
+                android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.listcontact, allContactsFragment);
+                ft.commit();
             }
 
         }
@@ -191,23 +191,23 @@ public class ContactsContainerFragment extends android.support.v4.app.v {
         // Get UI items
         contactLayout = (LinearLayout) v.findViewById(R.id.contactlayout);
         addContactButton = (ImageButton)v.findViewById(R.id.addcontacts);
-        addContactButton.setBackground(j().getDrawable(R.drawable.plusbutton));
+        addContactButton.setBackground(getResources().getDrawable(R.drawable.plusbutton));
         backToSearchText = (TextView)v.findViewById(R.id.backtosearch_text);
-        backToSearchText.setTextColor(j().getColor(R.color.backtosearch_text));
-        backToSearchText.setBackgroundColor(j().getColor(R.color.backtosearch_background));
+        backToSearchText.setTextColor(getResources().getColor(R.color.backtosearch_text));
+        backToSearchText.setBackgroundColor(getResources().getColor(R.color.backtosearch_background));
         backToSearchText.setText("Cancel");
         backToSearchLayout = (LinearLayout)v.findViewById(R.id.backtosearch);
         searchBox = (EditText)v.findViewById(R.id.touchforsearch);
         contactListLayout = (LinearLayout)v.findViewById(R.id.listcontact);
-        searchBox.setBackground(j().getDrawable(R.drawable.search_box));
+        searchBox.setBackground(getResources().getDrawable(R.drawable.search_box));
         searchBox.setHint("Search");
-        searchBox.setHintTextColor((int) j().getColor(R.color.hint_search_text_color));
+        searchBox.setHintTextColor((int) getResources().getColor(R.color.hint_search_text_color));
 
         dividerView = v.findViewById(R.id.view1);
-        dividerView.setBackgroundColor(j().getColor(R.color.divider_color));
+        dividerView.setBackgroundColor(getResources().getColor(R.color.divider_color));
 
         groupOptionView = (ImageView)v.findViewById(R.id.groupoption);
-        groupMenu = new PopupMenu(i(), groupOptionView);
+        groupMenu = new PopupMenu(getActivity(), groupOptionView);
 
         // Resets search state on every inflate so a recreated view starts collapsed and inactive.
         searchCollapsed = true;
@@ -236,46 +236,46 @@ public class ContactsContainerFragment extends android.support.v4.app.v {
     @TargetApi(16)
     void initTabButtons() {
         // Get tab buttons
-        recentButton = (ImageButton)i().findViewById(R.id.recent);
-        contactsButton = (ImageButton)i().findViewById(R.id.contects);
+        recentButton = (ImageButton)getActivity().findViewById(R.id.recent);
+        contactsButton = (ImageButton)getActivity().findViewById(R.id.contects);
 
         // Assign Images
-        recentButton.setBackground(j().getDrawable(R.drawable.recentcalls));
-        contactsButton.setBackground(j().getDrawable(R.drawable.contacts_s));
+        recentButton.setBackground(getResources().getDrawable(R.drawable.recentcalls));
+        contactsButton.setBackground(getResources().getDrawable(R.drawable.contacts_s));
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     /**
      * Rounds to nearest: 17dp at density 2.625 gives 44.625 + 0.5, truncated to 45px.
      */
     public int dpToPx(int dp) {
-        float density = i().getResources().getDisplayMetrics().density;
+        float density = getActivity().getResources().getDisplayMetrics().density;
         return (int)(dp * density + 0.5);
     }
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     @Override
-    public void r(){
-        super.r();
-        ContentResolver cr = i().getContentResolver();
+    public void onResume(){
+        super.onResume();
+        ContentResolver cr = getActivity().getContentResolver();
 
         // Get all groups on the phone
         Cursor groupCursor = cr.query(ContactsContract.Groups.CONTENT_URI, new String[]{Groups._ID, Groups.TITLE}, null, null, null);
 
         // Dynamically add the all contacts group
         groupMenu.getMenu().clear();
-        Cursor allContacts = i().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
+        Cursor allContacts = getActivity().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
                 ContactsByLastNameQuery.projection,                        // The columns to return for each row
                 ContactsByLastNameQuery.selection,                         // Selection argument
                 null,                     // Selection args (none).
@@ -288,7 +288,7 @@ public class ContactsContainerFragment extends android.support.v4.app.v {
             // Get the group info
             String[] membersPojection = {Data.DISPLAY_NAME, StructuredName.CONTACT_ID};
             // Need to query based Group ID for members
-            Cursor membersCursor = i().getContentResolver().query(ContactsContract.Data.CONTENT_URI, membersPojection,
+            Cursor membersCursor = getActivity().getContentResolver().query(ContactsContract.Data.CONTENT_URI, membersPojection,
                                                                   GroupMembership.GROUP_ROW_ID + "= ?" + " AND " + Data.MIMETYPE + "='" + GroupMembership.CONTENT_ITEM_TYPE + "'",
                                                                   new String[]{String.valueOf(groupCursor.getString(0))}, null);
             // The group's row id becomes the menu item id, so a group whose id were 999 would be
@@ -302,8 +302,8 @@ public class ContactsContainerFragment extends android.support.v4.app.v {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         // A pending search request survives only if a search was active; otherwise the box is
         // cleared.
         if (this.searchRequested && this.searchActive) {
@@ -319,8 +319,8 @@ public class ContactsContainerFragment extends android.support.v4.app.v {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the button's bitmap as the view goes away.
         addContactButton.setImageBitmap(null);
     }

@@ -139,8 +139,8 @@ public class ContactsFragment extends ListFragment
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 
 		//Remove divider default
 		getListView().setDivider(null);
@@ -157,17 +157,17 @@ public class ContactsFragment extends ListFragment
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 }

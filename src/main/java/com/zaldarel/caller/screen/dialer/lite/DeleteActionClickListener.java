@@ -22,7 +22,7 @@ class DeleteActionClickListener implements View.OnClickListener {
 
         // The popup closes first so the call screen is not covered by it.
         owner.adapter.owner.appPopupWindow.dismiss();
-        RecentCallsFragment.placeCall(owner.adapter.owner, action);
+        owner.adapter.owner.placeCall(action);
 
 
     }

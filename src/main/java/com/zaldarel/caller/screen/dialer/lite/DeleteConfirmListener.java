@@ -17,9 +17,9 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 //Yes button clicked
-                ContactUtils.deleteContactByName(fragment.i(), fragment.phoneNumbers.get(0), fragment.lastName);
+                ContactUtils.deleteContactByName(fragment.getActivity(), fragment.phoneNumbers.get(0), fragment.lastName);
 
-                fragment.i().finish();
+                fragment.getActivity().finish();
                 // The shortcut is removed by trimmed title, the same key used when it was added.
                 fragment.removeShortcut("" + fragment.collapsingToolbar.getTitle().toString().trim());
                 dialog.dismiss();

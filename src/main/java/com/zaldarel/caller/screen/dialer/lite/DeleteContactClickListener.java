@@ -24,14 +24,14 @@ class DeleteContactClickListener implements View.OnClickListener {
             fragment.lastName = "" + fragment.collapsingToolbar.getTitle().toString().trim();
             // Both a number and a name are needed; otherwise the tap does nothing.
             if (!fragment.lastNumber.equals("") && !fragment.lastName.equals("")) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.i());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                 // Both buttons go to the fragment's shared dialog listener, which tells them
                 // apart.
                 builder.setMessage(fragment.lastName != "" ? "Do you want to delete " + fragment.lastName + " Contact ?" : "Do you want to delete " + fragment.contactNumber + " Contact ?").setPositiveButton("Yes", fragment.dialogClickListener)
                         .setNegativeButton("No", fragment.dialogClickListener).show();
             }
         } else {
-            Toast.makeText(fragment.i(), "Enter Name or Number to Delete", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Enter Name or Number to Delete", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -12,10 +12,10 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
  * Animates the popup out and then dismisses the dialog.
  */
 class DialogAnimateListener implements View.OnClickListener {
-    private final RecentCallsFragment fragment;
+    private final CallLogFragment2 fragment;
     final Dialog dialog;
 
-    DialogAnimateListener(RecentCallsFragment fragment, Dialog dialog) {
+    DialogAnimateListener(CallLogFragment2 fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -24,7 +24,7 @@ class DialogAnimateListener implements View.OnClickListener {
     public void onClick(View view) {
         // Loads the slide-down animation through the application context.
         Animation sp = AnimationUtils.loadAnimation(
-                fragment.hostContext()
+                fragment.getActivity()
                         .getApplicationContext(), R.anim.down);
         fragment.popupLayout.startAnimation(sp);
         final Handler handler = new Handler();

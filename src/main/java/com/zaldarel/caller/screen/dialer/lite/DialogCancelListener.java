@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  *
  */
 class DialogCancelListener implements DialogInterface.OnClickListener {
-    private final RecentCallsFragment fragment;
+    private final CallLogFragment2 fragment;
 
-    DialogCancelListener(RecentCallsFragment fragment) {
+    DialogCancelListener(CallLogFragment2 fragment) {
         this.fragment = fragment;
     }
 

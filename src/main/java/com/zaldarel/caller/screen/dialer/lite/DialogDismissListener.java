@@ -13,10 +13,10 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
  *
  */
 class DialogDismissListener implements View.OnClickListener {
-    private final RecentCallsFragment fragment;
+    private final CallLogFragment2 fragment;
     final Dialog dialog;
 
-    DialogDismissListener(RecentCallsFragment fragment, Dialog dialog) {
+    DialogDismissListener(CallLogFragment2 fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -25,7 +25,7 @@ class DialogDismissListener implements View.OnClickListener {
     public void onClick(View view) {
         // The application context is used to load the slide-down animation for the popup.
         Animation sp = AnimationUtils.loadAnimation(
-                fragment.hostContext()
+                fragment.getActivity()
                         .getApplicationContext(), R.anim.down);
         fragment.popupLayout.startAnimation(sp);
         final Handler handler = new Handler();

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  *
  */
 class DialogOkListener implements DialogInterface.OnClickListener {
-    private final RecentCallsFragment fragment;
+    private final CallLogFragment2 fragment;
 
-    DialogOkListener(RecentCallsFragment fragment) {
+    DialogOkListener(CallLogFragment2 fragment) {
         this.fragment = fragment;
     }
 

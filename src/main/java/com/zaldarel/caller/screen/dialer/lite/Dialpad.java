@@ -27,7 +27,7 @@ import java.io.IOException;
  */
 public class Dialpad extends Activity {
 
-  private android.support.v4.view.r gestureDetector;
+  private android.support.v4.view.GestureDetectorCompat gestureDetector;
   public ImageView buttonAdd;
   public ImageView buttonC;
   public ImageView buttonHash;
@@ -49,7 +49,7 @@ public class Dialpad extends Activity {
    * Returns the first matching contact's display name, or null when there is no match or the query
    * gives no cursor.
    */
-  private String lookupContactName(Context paramContext,
+  String lookupContactName(Context paramContext,
                                    String paramString) {
    Uri localUri = Uri.withAppendedPath(
      ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
@@ -70,7 +70,7 @@ public class Dialpad extends Activity {
    return str;
   }
 
-  private void playClickSound(final String inputString, MediaPlayer mplayer) {
+  void playClickSound(final String inputString, MediaPlayer mplayer) {
 
    // The sound setting is read again on every press, so a change made elsewhere takes effect
    // without restarting the screen.
@@ -167,7 +167,7 @@ public class Dialpad extends Activity {
     buttonStar = ((ImageView) findViewById(R.id.buttonStar));
     buttonHash = ((ImageView) findViewById(R.id.buttonHash));
    buttonAdd = ((ImageView) findViewById(R.id.buttonAdd));
-    gestureDetector = new android.support.v4.view.r(this, new FlingGestureListener(this));
+    gestureDetector = new android.support.v4.view.GestureDetectorCompat(this, new FlingGestureListener(this));
    buttonAdd.setVisibility(0x00000004);
    buttonC.setVisibility(0x00000004);
 
@@ -231,7 +231,7 @@ public class Dialpad extends Activity {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    gestureDetector.a(event);
+    gestureDetector.onTouchEvent(event);
     return super.onTouchEvent(event);
   }
 }

@@ -17,7 +17,7 @@ class DialpadOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         int i = ((FrameLayout.LayoutParams) activity.fab.getLayoutParams()).bottomMargin;
-        activity.fab.b();
+        activity.fab.hide();
 
         // Moving by the bottom margin plus the height puts the button fully below its resting
         // spot.

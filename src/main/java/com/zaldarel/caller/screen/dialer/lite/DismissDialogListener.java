@@ -17,6 +17,6 @@ class DismissDialogListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        owner.adapter.fragment.callLogOptionLayout.dismiss();
+        owner.adapter.fragment.popupWindow.dismiss();
     }
 }

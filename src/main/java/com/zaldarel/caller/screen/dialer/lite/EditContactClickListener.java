@@ -21,9 +21,9 @@ class EditContactClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_EDIT);
         intent.setDataAndType(fragment.contactUri, ContactsContract.Contacts.CONTENT_ITEM_TYPE);
 
-        fragment.a(intent);
+        fragment.startActivity(intent);
         // The detail screen is finished at once, so it is not shown again when the editor returns.
-        fragment.i().finish();
-        fragment.i().overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
+        fragment.getActivity().finish();
+        fragment.getActivity().overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
     }
 }

@@ -67,7 +67,5 @@ class EditToggleClickListener implements View.OnClickListener {
             owner.callLogAdapter = new CallLogAdapter(owner, owner.getActivity(), owner.showIcons, owner.callLogCursor, owner.showDivider);
             owner.setListAdapter(owner.callLogAdapter);
         }
-        // Called after the new adapter is set, so the fragment sees the updated mode and list.
-        owner.onEditModeToggled();
     }
 }

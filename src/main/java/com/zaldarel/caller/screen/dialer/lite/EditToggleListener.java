@@ -13,12 +13,12 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
  *
  */
 class EditToggleListener implements View.OnClickListener {
-    private final RecentCallsFragment fragment;
+    private final CallLogFragment2 fragment;
 
     /**
      * Holds the fragment whose showContacts flag decides which way each click toggles.
      */
-    EditToggleListener(RecentCallsFragment fragment) {
+    EditToggleListener(CallLogFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -27,7 +27,7 @@ class EditToggleListener implements View.OnClickListener {
         // if call log is in contact edit mode
         if (!fragment.showContacts) {
             //set button text to "edit"
-            fragment.editButton.setText(fragment.resources().getString(R.string.edit_text));
+            fragment.editButton.setText(fragment.getResources().getString(R.string.edit_text));
             //hide the cancel button
             fragment.cancelButton.setVisibility(View.GONE);
             // The flag is flipped before the cursor is queried so the new adapter is built with
@@ -36,17 +36,17 @@ class EditToggleListener implements View.OnClickListener {
             // Without the permission, the flag and button state still change but the list keeps
             // its old adapter and cursor.
             if (ActivityCompat
-                    .checkSelfPermission(fragment.hostContext(),
+                    .checkSelfPermission(fragment.getActivity(),
                             Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                 //get cursor to fetch call log entry
-                fragment.callLogCursor = fragment.hostContext()
+                fragment.callLogCursor = fragment.getActivity()
                         .getContentResolver()
                         .query(CallLog.Calls.CONTENT_URI,
                                 null, fragment.callLogSelection, null,
                                 CallLog.Calls.DEFAULT_SORT_ORDER);
                 //call RecentCallsAdapter to fill up adapter for list view
                 fragment.callLogAdapter = new RecentCallsAdapter(fragment,
-                        fragment.hostContext(), fragment.showContacts, fragment.callLogCursor,
+                        fragment.getActivity(), fragment.showContacts, fragment.callLogCursor,
                         fragment.showNumbers);
                 fragment.setListAdapter(fragment.callLogAdapter);
             }
@@ -54,9 +54,9 @@ class EditToggleListener implements View.OnClickListener {
         } else {//if call log is not in contact edit mode
 
             // The current call log state is reset before edit mode is entered.
-            fragment.resetCallLog();
+            fragment.resetPopupState();
             //set button text to "done"
-            fragment.editButton.setText(fragment.resources().getString(R.string.done_text));
+            fragment.editButton.setText(fragment.getResources().getString(R.string.done_text));
             //make Cancel button visible
             fragment.cancelButton.setVisibility(View.VISIBLE);
             //enable contact edit mode
@@ -64,17 +64,17 @@ class EditToggleListener implements View.OnClickListener {
             // Same query as the other branch; only the showContacts value passed to the adapter
             // differs, so the rows render in edit mode.
             if (ActivityCompat
-                    .checkSelfPermission(fragment.hostContext(),
+                    .checkSelfPermission(fragment.getActivity(),
                             Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                 //get all call logs cursor
-                fragment.callLogCursor = fragment.hostContext()
+                fragment.callLogCursor = fragment.getActivity()
                         .getContentResolver()
                         .query(CallLog.Calls.CONTENT_URI,
                                 null, fragment.callLogSelection, null,
                                 CallLog.Calls.DEFAULT_SORT_ORDER);
                 //call adapter with edit mode
                 fragment.callLogAdapter = new RecentCallsAdapter(fragment,
-                        fragment.hostContext(), fragment.showContacts, fragment.callLogCursor,
+                        fragment.getActivity(), fragment.showContacts, fragment.callLogCursor,
                         fragment.showNumbers);
 
                 //set list adapter to list view

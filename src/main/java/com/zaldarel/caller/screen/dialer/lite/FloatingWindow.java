@@ -32,7 +32,7 @@ public class FloatingWindow extends Activity{
     getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
     setContentView(R.layout.floatingwindow);
      final NativeExpressAdView lap = (NativeExpressAdView) findViewById(R.id.nativeAdView);
-     lap.a(new com.google.android.gms.ads.f().a());
+     lap.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
     noteText = (TextView) findViewById(R.id.note_text);
     backButton = (ImageView) findViewById(R.id.backButton);

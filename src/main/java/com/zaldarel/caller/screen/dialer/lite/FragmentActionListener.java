@@ -7,9 +7,9 @@ import android.view.View;
  *
  */
 class FragmentActionListener implements View.OnClickListener {
-    private final RecentCallsFragment fragment;
+    private final CallLogFragment2 fragment;
 
-    FragmentActionListener(RecentCallsFragment fragment) {
+    FragmentActionListener(CallLogFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -32,15 +32,15 @@ class GroupDialogOkListener implements DialogInterface.OnClickListener {
             // Removes every existing group membership row first, so the adds below yield exactly
             // the chosen set.
             ops.add(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI).withSelection(where, params).build());
-            ContentResolver cr = parent.fragment.i().getContentResolver();
+            ContentResolver cr = parent.fragment.getActivity().getContentResolver();
             cr.applyBatch(ContactsContract.AUTHORITY, ops);
 
             String group = "";
 
             // "My Contacts" is always re-added, whatever was selected.
-            parent.fragment.addContactToGroup(parent.fragment.contactId, "My Contacts", parent.fragment.i());
+            parent.fragment.addContactToGroup(parent.fragment.contactId, "My Contacts", parent.fragment.getActivity());
             for (int p = 0; p < parent.fragment.groupIndexes.size(); p++) {
-                parent.fragment.addContactToGroup(parent.fragment.contactId, parent.fragment.groupTitles.get(parent.fragment.groupIndexes.get(p)), parent.fragment.i());
+                parent.fragment.addContactToGroup(parent.fragment.contactId, parent.fragment.groupTitles.get(parent.fragment.groupIndexes.get(p)), parent.fragment.getActivity());
                 // Prepends each title with a trailing comma, e.g. picks A then B give "B,A,".
                 group = parent.fragment.groupTitles.get(parent.fragment.groupIndexes.get(p)) + "," + group;
 
@@ -58,13 +58,13 @@ class GroupDialogOkListener implements DialogInterface.OnClickListener {
 
             if (parent.fragment.groupIndexes.size() > 0) {
                 parent.fragment.addGroupValue.setVisibility(View.VISIBLE);
-                parent.fragment.addGroupText.setText(parent.fragment.a(R.string.group_field));
+                parent.fragment.addGroupText.setText(parent.fragment.getString(R.string.group_field));
                 // Trims a second character; when the tagged view also trimmed, this removes one
                 // more character than the comma.
                 group = group.substring(0, group.length() - 1);
                 parent.fragment.addGroupValue.setText(group);
             } else {
-                parent.fragment.addGroupText.setText("Add to " + parent.fragment.a(R.string.group_field));
+                parent.fragment.addGroupText.setText("Add to " + parent.fragment.getString(R.string.group_field));
                 parent.fragment.addGroupValue.setVisibility(View.GONE);
             }
         } catch (Exception e) {

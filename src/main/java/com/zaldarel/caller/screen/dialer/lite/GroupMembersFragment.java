@@ -83,8 +83,8 @@ public class GroupMembersFragment extends ListFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -123,8 +123,8 @@ public class GroupMembersFragment extends ListFragment
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 
 		getListView().setDivider(null);
 		getListView().setFastScrollEnabled(true);
@@ -135,13 +135,13 @@ public class GroupMembersFragment extends ListFragment
 }
 
 	@Override
-	public void d(Bundle outState) {
-		super.d(outState);
+	public void onActivityCreated(Bundle outState) {
+		super.onActivityCreated(outState);
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 
 		if (adapter != null) {
 
@@ -171,14 +171,14 @@ public class GroupMembersFragment extends ListFragment
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onPause() {
+		super.onPause();
 
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroyView() {
+		super.onDestroyView();
 
 	}
 }

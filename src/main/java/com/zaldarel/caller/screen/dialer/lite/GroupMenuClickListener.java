@@ -8,10 +8,10 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
  * Fills the group popup with the static menu resource on each tap and shows it.
  */
 class GroupMenuClickListener implements View.OnClickListener {
-    final android.support.v4.app.af fragmentManager;
+    final android.support.v4.app.FragmentManager fragmentManager;
     final ContactsContainerFragment fragment;
 
-    GroupMenuClickListener(ContactsContainerFragment contactsContainerFragment, android.support.v4.app.af manager) {
+    GroupMenuClickListener(ContactsContainerFragment contactsContainerFragment, android.support.v4.app.FragmentManager manager) {
         this.fragment = contactsContainerFragment;
         this.fragmentManager = manager;
     }

@@ -29,21 +29,21 @@ class GroupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             this.clickListener.fragment.groupContactsFragment = new GroupMembersFragment();
             Bundle args = new Bundle();
             args.putInt("group_id", id);
-            this.clickListener.fragment.groupContactsFragment.g(args);
-            android.support.v4.app.as ft = this.clickListener.fragmentManager.a();
-            ft.a(R.id.listcontact, this.clickListener.fragment.groupContactsFragment);
-            ft.c();
+            this.clickListener.fragment.groupContactsFragment.setArguments(args);
+            android.support.v4.app.FragmentTransaction ft = this.clickListener.fragmentManager.beginTransaction();
+            ft.replace(R.id.listcontact, this.clickListener.fragment.groupContactsFragment);
+            ft.commit();
             // The id comes from the menu item, an int, so the selection holds only digits.
-            Cursor c = this.clickListener.fragment.i().getContentResolver().query(ContactsContract.Groups.CONTENT_URI, new String[]{"_id", "title"}, "_id = " + id, null, null);
+            Cursor c = this.clickListener.fragment.getActivity().getContentResolver().query(ContactsContract.Groups.CONTENT_URI, new String[]{"_id", "title"}, "_id = " + id, null, null);
             if (c != null && c.moveToFirst()) {
                 this.clickListener.fragment.titleText.setText(c.getString(1));
             }
         } else {
             this.clickListener.fragment.groupContactsFragment = null;
             this.clickListener.fragment.allContactsFragment = new ContactsFragment();
-            android.support.v4.app.as ft = this.clickListener.fragmentManager.a();
-            ft.a(R.id.listcontact, this.clickListener.fragment.allContactsFragment);
-            ft.c();
+            android.support.v4.app.FragmentTransaction ft = this.clickListener.fragmentManager.beginTransaction();
+            ft.replace(R.id.listcontact, this.clickListener.fragment.allContactsFragment);
+            ft.commit();
             this.clickListener.fragment.titleText.setText("All Contacts");
         }
         // Saves 999 for All Contacts too, so the next inflate reads it as no group.

@@ -24,11 +24,11 @@ class HideCallerIdClickListener implements View.OnClickListener {
         // first.
         if (fragment.phoneNumbers.size() != 0) {
             // The label's current text decides whether numbers are hidden or unhidden.
-            if (fragment.hideContactText.getText() == fragment.j().getString(R.string.hide_c_id)) {
+            if (fragment.hideContactText.getText().toString().equals(fragment.getResources().getString(R.string.hide_c_id))) {
 
-                fragment.hideContactText.setText(fragment.j().getString(R.string.unhide_c_id));
-                fragment.preferences = fragment.i().getSharedPreferences("hidecallerid", 0);
-                SharedPreferences.Editor editor = fragment.preferences.edit();
+                fragment.hideContactText.setText(fragment.getResources().getString(R.string.unhide_c_id));
+                fragment.settings = fragment.getActivity().getSharedPreferences("hidecallerid", 0);
+                SharedPreferences.Editor editor = fragment.settings.edit();
                 for (int j = 0; fragment.phoneNumbers.size() > j; j++) {
                     // Keys are numbers with separators stripped, matching the form used by the
                     // block flags.
@@ -38,9 +38,9 @@ class HideCallerIdClickListener implements View.OnClickListener {
                 // Refreshes after commit so the fragment sees the updated flags.
                 fragment.onRefresh();
             } else {
-                fragment.hideContactText.setText(fragment.j().getString(R.string.hide_c_id));
-                fragment.preferences = fragment.i().getSharedPreferences("hidecallerid", 0);
-                SharedPreferences.Editor editor = fragment.preferences.edit();
+                fragment.hideContactText.setText(fragment.getResources().getString(R.string.hide_c_id));
+                fragment.settings = fragment.getActivity().getSharedPreferences("hidecallerid", 0);
+                SharedPreferences.Editor editor = fragment.settings.edit();
                 for (int j = 0; fragment.phoneNumbers.size() > j; j++) {
                     editor.putBoolean(PhoneNumberUtils.stripSeparators(fragment.phoneNumbers.get(j)), false);
                 }
@@ -48,7 +48,7 @@ class HideCallerIdClickListener implements View.OnClickListener {
                 fragment.onRefresh();
             }
         } else {
-            Toast.makeText(fragment.i(), "Enter Number first to Hide!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Enter Number first to Hide!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -18,7 +18,7 @@ class HideCallerIdToggleListener implements View.OnClickListener {
      * current state.
      */
     public void onClick(View view) {
-        if (this.activity.hideText.getText() == this.activity.getResources().getString(R.string.hide_c_id)) {
+        if (String.valueOf(this.activity.hideText.getText()).equals(this.activity.getResources().getString(R.string.hide_c_id))) {
             this.activity.hideText.setText(this.activity.getResources().getString(R.string.unhide_c_id));
             this.activity.prefs = this.activity.getSharedPreferences("hidecallerid", 0);
             SharedPreferences.Editor edit = this.activity.prefs.edit();

@@ -129,7 +129,7 @@ public class MainActivity extends FragmentActivity {
 		// Runs after the adapter is set, so that setCurrentItem(1) has a page to select.
 		handleLaunchIntent();
 		viewPager.setPageTransformer(true, new PageTransformer(this));
-		viewPager.a(new PageChangeListener(this));
+		viewPager.addOnPageChangeListener(new PageChangeListener(this));
 		recentIcon.setOnClickListener(new OpenCallHistoryClickListener(this));
 		recentBtnLayout.setOnClickListener(new OpenCallHistoryButtonListener(this));
 		contactsIcon.setOnClickListener(new ShowDialpadTabClickListener(this));
@@ -145,7 +145,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		fab.a();
+		fab.show();
 		// The runnable is posted 150 ms later rather than run here during onResume.
 		handler.postDelayed(new ShowBottomBarRunnable(this), 150);
 

@@ -17,20 +17,20 @@ class MissedCallsTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         callTabs.editText.setVisibility(View.VISIBLE);
-        callTabs.editText.setText(callTabs.j().getString(R.string.edit_text));
+        callTabs.editText.setText(callTabs.getResources().getString(R.string.edit_text));
         // Resets edit mode so the tab opens in its normal state.
         callTabs.cancelText.setVisibility(View.GONE);
 
-        callTabs.allAppsButton.setTextColor(callTabs.j().getColor(R.color.all_color));
-        callTabs.missedCallButton.setTextColor(callTabs.j().getColor(R.color.missed_call_color));
-        callTabs.allAppsButton.setBackground(callTabs.j().getDrawable(R.drawable.button_all));
-        callTabs.missedCallButton.setBackground(callTabs.j().getDrawable(R.drawable.button_misscall));
+        callTabs.allAppsButton.setTextColor(callTabs.getResources().getColor(R.color.all_color));
+        callTabs.missedCallButton.setTextColor(callTabs.getResources().getColor(R.color.missed_call_color));
+        callTabs.allAppsButton.setBackground(callTabs.getResources().getDrawable(R.drawable.button_all));
+        callTabs.missedCallButton.setBackground(callTabs.getResources().getDrawable(R.drawable.button_misscall));
 
-        android.support.v4.app.af fm = callTabs.i().e();
+        android.support.v4.app.FragmentManager fm = callTabs.getActivity().getSupportFragmentManager();
         RecentCallsFragment fragmentSec = new RecentCallsFragment();
-        android.support.v4.app.as fragmentTransaction = fm.a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // Replaces the fragment in the missed-call container rather than stacking a new one.
-        fragmentTransaction.a(R.id.viewfragmiss, fragmentSec);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.viewfragmiss, fragmentSec);
+        fragmentTransaction.commit();
     }
 }

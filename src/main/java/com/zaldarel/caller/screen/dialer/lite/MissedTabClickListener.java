@@ -19,17 +19,16 @@ class MissedTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 0 is View.VISIBLE and 8 is View.GONE.
         this.fragment.editText.setVisibility(0);
-        this.fragment.editText.setText(this.fragment.j().getString(R.string.edit_text));
+        this.fragment.editText.setText(this.fragment.getResources().getString(R.string.edit_text));
         this.fragment.cancelText.setVisibility(8);
-        this.fragment.allAppsButton.setTextColor(this.fragment.j().getColor(R.color.missed_call_color));
-        this.fragment.missedCallButton.setTextColor(this.fragment.j().getColor(R.color.all_color));
-        this.fragment.allAppsButton.setBackground(this.fragment.j().getDrawable(R.drawable.button_all_hover));
-        this.fragment.missedCallButton.setBackground(this.fragment.j().getDrawable(R.drawable.button_misscall_hover));
-        android.support.v4.app.af fm = this.fragment.i().e();
+        this.fragment.allAppsButton.setTextColor(this.fragment.getResources().getColor(R.color.missed_call_color));
+        this.fragment.missedCallButton.setTextColor(this.fragment.getResources().getColor(R.color.all_color));
+        this.fragment.allAppsButton.setBackground(this.fragment.getResources().getDrawable(R.drawable.button_all_hover));
+        this.fragment.missedCallButton.setBackground(this.fragment.getResources().getDrawable(R.drawable.button_misscall_hover));
+        android.support.v4.app.FragmentManager fm = this.fragment.getActivity().getSupportFragmentManager();
         CallLogFragment2 cl = new CallLogFragment2();
-        android.support.v4.app.as ft = fm.a();
-        ft.a(R.id.viewfragmiss, cl);
-        // Commits with ft.b() where the other transactions here use ft.c().
-        ft.b();
+        android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.viewfragmiss, cl);
+        ft.commit();
     }
 }

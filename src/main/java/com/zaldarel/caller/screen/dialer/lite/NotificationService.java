@@ -108,12 +108,12 @@ public class NotificationService extends NotificationListenerService {
 		// count of exactly 1, a per-caller notification with action buttons is shown.
 		if (prefs.getInt("number_missed_call", missedCallTotal) > 1) {
 			notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(getBaseContext())
-			.a(android.R.drawable.stat_notify_missed_call)
-			.b(Color.parseColor("#4eda5f"))
-			.a("Missed calls")
-			.b(prefs.getInt("number_missed_call", missedCallTotal) + " missed calls")
-			.a(System.currentTimeMillis())
-			.a(true);
+			.setSmallIcon(android.R.drawable.stat_notify_missed_call)
+			.setColor(Color.parseColor("#4eda5f"))
+			.setContentTitle("Missed calls")
+			.setContentText(prefs.getInt("number_missed_call", missedCallTotal) + " missed calls")
+			.setWhen(System.currentTimeMillis())
+			.setAutoCancel(true);
 		}
 		else if (prefs.getInt("number_missed_call", missedCallTotal) == 1) {
 
@@ -149,28 +149,28 @@ public class NotificationService extends NotificationListenerService {
 			if (phoneNumber != null) {
 				if (hasContactPhoto) {
 					notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(getBaseContext())
-					.a("Missed call")
-					.a(contactPhoto)
-					.a(android.R.drawable.stat_notify_missed_call)
-					.b(Color.parseColor("#4eda5f"))
-					.b(displayName)
-					.a(0, "CALL BACK", PendingIntent.getService(getBaseContext(), 0, callbackIntent, PendingIntent.FLAG_CANCEL_CURRENT))
-					.a(0, "     TEXT", PendingIntent.getService(getBaseContext(), 0, txtIntent, PendingIntent.FLAG_CANCEL_CURRENT))
-					.a(0, "WHATSAPP", PendingIntent.getService(getBaseContext(), 0, whatsappIntent, PendingIntent.FLAG_CANCEL_CURRENT))
-					.a(System.currentTimeMillis())
-					.a(true);
+					.setContentTitle("Missed call")
+					.setLargeIcon(contactPhoto)
+					.setSmallIcon(android.R.drawable.stat_notify_missed_call)
+					.setColor(Color.parseColor("#4eda5f"))
+					.setContentText(displayName)
+					.addAction(0, "CALL BACK", PendingIntent.getService(getBaseContext(), 0, callbackIntent, PendingIntent.FLAG_CANCEL_CURRENT))
+					.addAction(0, "     TEXT", PendingIntent.getService(getBaseContext(), 0, txtIntent, PendingIntent.FLAG_CANCEL_CURRENT))
+					.addAction(0, "WHATSAPP", PendingIntent.getService(getBaseContext(), 0, whatsappIntent, PendingIntent.FLAG_CANCEL_CURRENT))
+					.setWhen(System.currentTimeMillis())
+					.setAutoCancel(true);
 				} else {
 
 					notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(getBaseContext())
-					.a("Missed call")
-					.a(android.R.drawable.stat_notify_missed_call)
-					.b(Color.parseColor("#4eda5f"))
-					.b(displayName)
-					.a(0, "CALL BACK", PendingIntent.getService(getBaseContext(), 0, callbackIntent, PendingIntent.FLAG_CANCEL_CURRENT))
-					.a(0, "     TEXT", PendingIntent.getService(getBaseContext(), 0, txtIntent, PendingIntent.FLAG_CANCEL_CURRENT))
-					.a(0, "WHATSAPP", PendingIntent.getService(getBaseContext(), 0, whatsappIntent, PendingIntent.FLAG_CANCEL_CURRENT))
-					.a(System.currentTimeMillis())
-					.a(true);
+					.setContentTitle("Missed call")
+					.setSmallIcon(android.R.drawable.stat_notify_missed_call)
+					.setColor(Color.parseColor("#4eda5f"))
+					.setContentText(displayName)
+					.addAction(0, "CALL BACK", PendingIntent.getService(getBaseContext(), 0, callbackIntent, PendingIntent.FLAG_CANCEL_CURRENT))
+					.addAction(0, "     TEXT", PendingIntent.getService(getBaseContext(), 0, txtIntent, PendingIntent.FLAG_CANCEL_CURRENT))
+					.addAction(0, "WHATSAPP", PendingIntent.getService(getBaseContext(), 0, whatsappIntent, PendingIntent.FLAG_CANCEL_CURRENT))
+					.setWhen(System.currentTimeMillis())
+					.setAutoCancel(true);
 				}
 			}
 		}
@@ -181,9 +181,9 @@ public class NotificationService extends NotificationListenerService {
 		// FLAG_UPDATE_CURRENT keeps one pending intent and refreshes its extras each time a
 		// notification is posted.
 		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
-		notificationBuilder.a(resultPendingIntent);
+		notificationBuilder.setContentIntent(resultPendingIntent);
 		//missed call notification
-		notificationManager.notify(9999, notificationBuilder.a());
+		notificationManager.notify(9999, notificationBuilder.build());
 		clearPhotoCache();
 	}
 

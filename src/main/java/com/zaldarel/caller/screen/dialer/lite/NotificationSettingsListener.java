@@ -10,9 +10,9 @@ import android.view.View;
  *
  */
 class NotificationSettingsListener implements View.OnClickListener {
-    private final NotificationAccessScreen host;
+    private final CallLogFragment host;
 
-    NotificationSettingsListener(NotificationAccessScreen host) {
+    NotificationSettingsListener(CallLogFragment host) {
         this.host = host;
     }
 
@@ -21,7 +21,7 @@ class NotificationSettingsListener implements View.OnClickListener {
         // Opens the system screen where notification listener access is granted.
         Intent intent = new Intent(
                 Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
-        // The host activity starts the intent.
-        host.launchIntent(intent);
+        // The host fragment starts the intent.
+        host.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ class NumberPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.i());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle("Select Number");
 
         // The tapped view goes along so the choice handler can tell which app button opened the

@@ -24,12 +24,12 @@ class OpenMapsListener implements View.OnClickListener {
         intentMaps.setPackage("com.google.android.apps.maps");
         // Checks that the maps app resolves the intent before starting it, so a missing app gives
         // a toast and no crash.
-        if (intentMaps.resolveActivity(fragment.i().getPackageManager()) != null
+        if (intentMaps.resolveActivity(fragment.getActivity().getPackageManager()) != null
                 ) {
-            fragment.i().startActivity(intentMaps);
+            fragment.getActivity().startActivity(intentMaps);
 
         } else {
-            Toast.makeText(fragment.i(), "No Application Available on device to perform this Action", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "No Application Available on device to perform this Action", Toast.LENGTH_SHORT).show();
         }
     }
 }

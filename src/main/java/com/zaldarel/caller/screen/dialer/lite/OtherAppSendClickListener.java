@@ -17,7 +17,7 @@ class OtherAppSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new helper is built on each tap from the fragment's activity.
-        OtherAppSendText sendText = new OtherAppSendText(fragment.i());
+        OtherAppSendText sendText = new OtherAppSendText(fragment.getActivity());
         sendText.sendSms(text);
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Page transformer: off-screen pages are hidden, and in-between pages fade with distance.
  */
-class PageTransformer implements android.support.v4.view.du {
+class PageTransformer implements android.support.v4.view.ViewPager.PageTransformer {
     final MainActivity activity;
     PageTransformer(MainActivity owner) {
         this.activity = owner;
     }
 
     @Override
-    public void a(View page, float position) {
+    public void transformPage(View page, float position) {
         if (position <= -1.0F || position >= 1.0F) {
 
             page.setTranslationX(page.getWidth() * position);

@@ -4,18 +4,18 @@ import android.view.View;
 
 // Popup call button click handler
 class PopupCallClickListener implements View.OnClickListener {
-    final AppPopupHandler owner;
+    final CallLogItemLongClickListener owner;
     final String number;
 
-    PopupCallClickListener(AppPopupHandler owner, String number) {
+    PopupCallClickListener(CallLogItemLongClickListener owner, String number) {
         this.owner = owner;
         this.number = number;
     }
 
     public void onClick(View v) {
         // Close the popup first so the dialog shown next is not stacked under it.
-        owner.owner.appPopupWindow.dismiss();
+        owner.fragment.appPopupWindow.dismiss();
 
-        owner.owner.showWhatsappRequiredDialog(number);
+        owner.fragment.showWhatsappRequiredDialog(number);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 // Popup dismiss button
 class PopupDismissClickListener implements View.OnClickListener {
-    final AppPopupHandler owner;
+    final CallLogItemLongClickListener owner;
 
-    PopupDismissClickListener(AppPopupHandler owner) {
+    PopupDismissClickListener(CallLogItemLongClickListener owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class PopupDismissClickListener implements View.OnClickListener {
      * Only closes the popup; no app is opened and no number is used.
      */
     public void onClick(View v) {
-        owner.owner.appPopupWindow.dismiss();
+        owner.fragment.appPopupWindow.dismiss();
     }
 }

@@ -37,7 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 
 import java.io.IOException;
@@ -47,8 +47,8 @@ import java.util.Random;
  * Lists the call log through a cursor loader and offers a long-press popup that opens the chosen
  * number in a messaging or calling app.
  */
-public class RecentCallsFragment extends android.support.v4.app.ba implements
-       android.support.v4.app.be<Cursor> {
+public class RecentCallsFragment extends android.support.v4.app.ListFragment implements
+       android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor> {
 	LinearLayout callLogOptionLayout;
 	ImageView appIcon1;
 	ImageView appIcon2;
@@ -77,7 +77,7 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 	PopupWindow appPopupWindow;
 	LinearLayout editDoneLayout;
 	Cursor callLogCursor;
-	private com.google.android.gms.ads.k interstitialAd;
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	String callLogSortOrder = null;
 	CallLogAdapter callLogAdapter;
 	String callLogSelection;
@@ -95,26 +95,26 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 
 		switch (tag) {
 		case "Whatsapp":
-			app.setImageDrawable(j().getDrawable(
+			app.setImageDrawable(getResources().getDrawable(
 					R.drawable.whatsapp_speeddial));
 			break;
 		case "Hike":
-			app.setImageDrawable(j().getDrawable(
+			app.setImageDrawable(getResources().getDrawable(
 					R.drawable.hike_speeddial));
 			break;
 		case "SMS":
-			app.setImageDrawable(j().getDrawable(R.drawable.msg_speeddial));
+			app.setImageDrawable(getResources().getDrawable(R.drawable.msg_speeddial));
 			break;
 		case "Whatsapp Call":
-			app.setImageDrawable(j().getDrawable(
+			app.setImageDrawable(getResources().getDrawable(
 					R.drawable.whatsapp_call_icon));
 			break;
 		case "Viber":
-			app.setImageDrawable(j().getDrawable(
+			app.setImageDrawable(getResources().getDrawable(
 					R.drawable.viber_icon_png));
 			break;
 		case "Skype":
-			app.setImageDrawable(j().getDrawable(
+			app.setImageDrawable(getResources().getDrawable(
 					R.drawable.skype_icon_png));
 			break;
 		}
@@ -131,34 +131,34 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 			// WhatsApp is opened only for numbers found in contacts; otherwise the user is asked
 			// to add the contact first.
 			if (isNumberInContacts(number)) {
-				OtherAppSendText appSend = new OtherAppSendText(i());
+				OtherAppSendText appSend = new OtherAppSendText(getActivity());
 				appSend.sendWhatsAppMessage(number);
 			} else {
 				showWhatsappRequiredDialog(number);
 			}
 			break;
 		case "Hike":
-			OtherAppSendText appSend = new OtherAppSendText(i());
+			OtherAppSendText appSend = new OtherAppSendText(getActivity());
 			appSend.sendHikeMessage(number);
 			break;
 		case "SMS":
-			OtherAppSendText appSendText = new OtherAppSendText(i());
+			OtherAppSendText appSendText = new OtherAppSendText(getActivity());
 			appSendText.sendSms(number);
 			break;
 		case "Whatsapp Call":
 			if (isNumberInContacts(number)) {
-				OtherAppSendText appSend1 = new OtherAppSendText(i());
+				OtherAppSendText appSend1 = new OtherAppSendText(getActivity());
 				appSend1.callViaWhatsApp(number);
 			} else {
 				showWhatsappRequiredDialog(number);
 			}
 			break;
 		case "Viber":
-			OtherAppSendText appSend2 = new OtherAppSendText(i());
+			OtherAppSendText appSend2 = new OtherAppSendText(getActivity());
 			appSend2.callViaViber(number);
 			break;
 		case "Skype":
-			OtherAppSendText appSend3 = new OtherAppSendText(i());
+			OtherAppSendText appSend3 = new OtherAppSendText(getActivity());
 			appSend3.sendSkypeMessage(number);
 			break;
 		}
@@ -166,7 +166,7 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 	}
 
 	final void showPopupDialog(){
-		final Dialog popupDialog = new Dialog(i());
+		final Dialog popupDialog = new Dialog(getActivity());
 		
 		popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         popupDialog.setContentView(R.layout.popup);
@@ -192,7 +192,7 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 	}
 	
 	private void startPopupAnimation() {
-		Animation slide_up = AnimationUtils.loadAnimation(i(), R.anim.up);
+		Animation slide_up = AnimationUtils.loadAnimation(getActivity(), R.anim.up);
 		LinearLayout leftLayout = (LinearLayout) popupLayout;
 		leftLayout.startAnimation(slide_up);
 		
@@ -203,13 +203,13 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 	final void loadInterstitialAd() {
 
 		// A loaded ad is shown first, and then a new request is made so the next ad is ready.
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
-		d_2 adRequestinter = new com.google.android.gms.ads.f()
-				.b(d_2.a)
-				.a();
-		interstitialAd.a(adRequestinter);
+		AdRequest adRequestinter = new com.google.android.gms.ads.AdRequest.Builder()
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.build();
+		interstitialAd.loadAd(adRequestinter);
 
 	}
 
@@ -223,7 +223,7 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 						ContactsContract.Contacts.CONTENT_URI,
 						id),
 				ContactsContract.Contacts.Photo.DISPLAY_PHOTO);
-		return MediaStore.Images.Media.getBitmap(i()
+		return MediaStore.Images.Media.getBitmap(getActivity()
 				.getContentResolver(), uri);
 	}
 
@@ -234,7 +234,7 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 		
 		// An empty lookup key means the number is not a saved contact.
 		String Contact_ID = ContactUtils.lookupContactKey(
-				h(), String.valueOf(getPhNumber));
+				getContext(), String.valueOf(getPhNumber));
 		Uri contactDetailUri = Uri
 				.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI,
 						Contact_ID);
@@ -272,7 +272,7 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 		// This compares references, not contents, so it is true only when the returned value is
 		// that same empty-string object.
 		if (Contact_ID == "") {
-			Intent i = new Intent(h(), CalllogDetailActivity.class);
+			Intent i = new Intent(getContext(), CalllogDetailActivity.class);
 			i.putExtra("name", "" + getCallContactName);
 			i.putExtra("number", "" + getPhNumber);
 			i.putExtra("con_id", "" + CONTACT_ID);
@@ -280,9 +280,9 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 			i.putExtra("calltype", "" + callTypeStatus);
 			i.putExtra("conConnectTime", callConnectTime1);
 			i.putExtra("conConnectDate", callConnectDate1);
-			a(i);
+			startActivity(i);
 		} else {
-			Intent i = new Intent(h(), ContactDetailActivity.class);
+			Intent i = new Intent(getContext(), ContactDetailActivity.class);
 			i.setData(contactDetailUri);
 			i.putExtra("backlabel", "Recents");
 			i.putExtra("number", "" + getPhNumber);
@@ -290,10 +290,10 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 			i.putExtra("calltype", "" + callTypeStatus);
 			i.putExtra("conConnectTime", callConnectTime1);
 			i.putExtra("conConnectDate", callConnectDate1);
-			a(i);
+			startActivity(i);
 		}
 
-		i().overridePendingTransition(R.anim.myslideleft,
+		getActivity().overridePendingTransition(R.anim.myslideleft,
 				R.anim.hold);
 
 	}
@@ -337,7 +337,7 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 		// Spaces are removed before the number is stored as the last dialed number and placed in
 		// the tel: URI.
 		String normalizedNumber = phone.replace(" ", "");
-		settings = i().getSharedPreferences(
+		settings = getActivity().getSharedPreferences(
 				"settings", 0);
 		SharedPreferences.Editor nameEditor = settings
 				.edit();
@@ -359,7 +359,7 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 				final CharSequence[] items = { "SIM 1", "SIM 2" };
 				final Intent tempIntent = callIntent;
 				AlertDialog.Builder builder = new AlertDialog.Builder(
-						new ContextThemeWrapper(i(),
+						new ContextThemeWrapper(getActivity(),
 								android.R.style.Theme_Holo_Light_Dialog));
 				builder.setTitle("Select SIM");
 				builder.setItems(items, new SimChoiceClickListener(this, tempIntent));
@@ -371,14 +371,14 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 					phoneAccountHelper.attachPhoneAccount(callIntent, 0);
 					callIntent.putExtra("com.android.phone.extra.slot", 0);
 					callIntent.putExtra("simSlot", 0);
-					a(callIntent);
+					startActivity(callIntent);
 
 				} else {
 					PhoneAccountHelper phoneAccountHelper = new PhoneAccountHelper();
 					phoneAccountHelper.attachPhoneAccount(callIntent, 1);
 					callIntent.putExtra("com.android.phone.extra.slot", 1);
 					callIntent.putExtra("simSlot", 1);
-					a(callIntent);
+					startActivity(callIntent);
 
 				}
 
@@ -387,13 +387,13 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 		} else {
 			callIntent.putExtra("com.android.phone.extra.slot", 1);
 			callIntent.putExtra("simSlot", 1);
-			a(callIntent);
+			startActivity(callIntent);
 		}
-		i().overridePendingTransition(R.anim.trans_left_in,
+		getActivity().overridePendingTransition(R.anim.trans_left_in,
 				R.anim.trans_left_out);
 		
 		} else {
-			Toast.makeText(i(), "Number is not available !", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "Number is not available !", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -402,8 +402,8 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 	}
 
 	@Override
-	public android.support.v4.b.t a(int arg0, Bundle arg1) {
-		a(true);
+	public android.support.v4.content.Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+		setListShown(true);
 		Uri callUri = Uri.parse("content://call_log/calls");
 		callLogSortOrder = android.provider.CallLog.Calls.DATE + " DESC";
 		// Excludes type 4 entries and keeps one row per number. The inner table is named calls
@@ -415,14 +415,14 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 			callLogSelection = "_id in (SELECT _id FROM logs" + " WHERE "
 					+ CallLog.Calls.TYPE + " != 4 GROUP BY number)";
 		}
-		android.support.v4.b.m loader;
+		android.support.v4.content.CursorLoader loader;
 		// If the provider rejects the subselect, every call is loaded with no filter.
 		try {
-			loader = new android.support.v4.b.m(i(),
+			loader = new android.support.v4.content.CursorLoader(getActivity(),
 					callUri, null,
 					callLogSelection, null, callLogSortOrder);
 		} catch (Exception notsup1) {
-			loader = new android.support.v4.b.m(i(),
+			loader = new android.support.v4.content.CursorLoader(getActivity(),
 					callUri, null, null, null, callLogSortOrder);
 		}
 		return loader;
@@ -430,71 +430,71 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 
 		// The ad is requested early so it is loaded when loadInterstitialAd shows it.
-		interstitialAd = new com.google.android.gms.ads.k(i());
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
 		// Defining the Interstitial Ad Unit
-		interstitialAd.a(j().getString(R.string.admob_interstitial));
+		interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
 
-		d_2 adRequest1 = new com.google.android.gms.ads.f().b(d_2.a)
-				.a();
-		interstitialAd.a(adRequest1);
+		AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.build();
+		interstitialAd.loadAd(adRequest1);
 
-		callEndIcon = j().getDrawable(
+		callEndIcon = getResources().getDrawable(
 				R.drawable.callend);
-		callIncomingIcon = j().getDrawable(
+		callIncomingIcon = getResources().getDrawable(
 				R.drawable.callincomingicon);
-		callIcon = j().getDrawable(
+		callIcon = getResources().getDrawable(
 				R.drawable.callicon);
-		contactDetailIcon = j().getDrawable(
+		contactDetailIcon = getResources().getDrawable(
 				R.drawable.contactdetailicon);
-		inOutTextColor = j().getColor(
+		inOutTextColor = getResources().getColor(
 				R.color.in_out_text_list);
-		missCallTextColor = j().getColor(
+		missCallTextColor = getResources().getColor(
 				R.color.miss_call_text_list);
-		dateTimeTextColor = j().getColor(
+		dateTimeTextColor = getResources().getColor(
 				R.color.date_time_text);
-		dividerColor = j().getColor(
+		dividerColor = getResources().getColor(
 				R.color.divider_color);
-		deleteButtonColor = j().getColor(
+		deleteButtonColor = getResources().getColor(
 				R.color.delete_btn_color);
-		settings = i().getSharedPreferences(
+		settings = getActivity().getSharedPreferences(
 				"settings", 0);
 
-		return super.a(inflater, container, savedInstanceState);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		editDoneLayout = (LinearLayout) i()
+		editDoneLayout = (LinearLayout) getActivity()
 				.findViewById(R.id.button_edit_done);
-		clearButton = (TextView) i().findViewById(
+		clearButton = (TextView) getActivity().findViewById(
 				R.id.calllog_btn_Cancel);
-		editButton = (TextView) i().findViewById(
+		editButton = (TextView) getActivity().findViewById(
 				R.id.btn_edit);
 		// These views belong to the activity, so they are looked up after the activity is created.
-		introLayout = (RelativeLayout)(RelativeLayout)i().findViewById(R.id.intro_for_recent);
+		introLayout = (RelativeLayout)(RelativeLayout)getActivity().findViewById(R.id.intro_for_recent);
 	}
 
 	@Override
-	public void a(android.support.v4.b.t arg0) {
+	public void onLoaderReset(android.support.v4.content.Loader<Cursor> arg0) {
 	}
 
 	@Override
-	public void a(android.support.v4.b.t arg0,
+	public void onLoadFinished(android.support.v4.content.Loader<Cursor> arg0,
 			Cursor cursor) {
 		// Any failure while binding is ignored, which leaves the list as it was.
 		try {
-			i().findViewById(R.id.flag_intro).setVisibility(View.GONE);
+			getActivity().findViewById(R.id.flag_intro).setVisibility(View.GONE);
 			callLogAdapter = new CallLogAdapter(
-					this, i(), showIcons,
+					this, getActivity(), showIcons,
 					cursor, showDivider);
-			this.a(callLogAdapter);
+			this.setListAdapter(callLogAdapter);
 
 		} catch (Exception e) {
 		}
@@ -502,17 +502,17 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 
 	public void showWhatsappRequiredDialog(final String number) {
 
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(i(), android.R.style.Theme_Material_Dialog_Alert);
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Dialog_Alert);
 
-		alertDialog.setMessage(j().getString(R.string.whatsapp_condition));
+		alertDialog.setMessage(getResources().getString(R.string.whatsapp_condition));
 		alertDialog.setPositiveButton("Add",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 
-						Intent addNum = new Intent(i(),
+						Intent addNum = new Intent(getActivity(),
 								ContactDetailActivity.class);
 
-						a(addNum);
+						startActivity(addNum);
 
 					}
 				});
@@ -524,27 +524,27 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 					}
 				});
 
-		alertDialog.setIcon(j().getDrawable(R.drawable.contactdetailicon));
+		alertDialog.setIcon(getResources().getDrawable(R.drawable.contactdetailicon));
 		// show() is called twice on the same dialog, which shows it once.
 		alertDialog.show().show();
 
 	}
 
 	@Override
-	public void c() {
-		super.c();
-		clearButton.setTextColor(j().getColor(
+	public void onStart() {
+		super.onStart();
+		clearButton.setTextColor(getResources().getColor(
 				R.color.call_log_edit_btn_clr));
-		clearButton.setText(j().getString(
+		clearButton.setText(getResources().getString(
 				R.string.clear_text));
-		editButton.setText(j().getString(
+		editButton.setText(getResources().getString(
 				R.string.edit_text));
 
-		this.a().setDrawSelectorOnTop(true);
-		this.a().setItemsCanFocus(false);
-		this.a().setOnScrollListener(new RecentListScrollListener(this));
+		this.getListView().setDrawSelectorOnTop(true);
+		this.getListView().setItemsCanFocus(false);
+		this.getListView().setOnScrollListener(new RecentListScrollListener(this));
 
-		final LayoutInflater layoutInflater = (LayoutInflater) i()
+		final LayoutInflater layoutInflater = (LayoutInflater) getActivity()
 				.getBaseContext().getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);
 		final View popupView = layoutInflater.inflate(
@@ -552,9 +552,9 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 		appPopupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
 
-		this.a().setDivider(null);
-		this.a().setVerticalScrollBarEnabled(false);
-		this.a()
+		this.getListView().setDivider(null);
+		this.getListView().setVerticalScrollBarEnabled(false);
+		this.getListView()
 				.setOnItemLongClickListener(new CallLogItemLongClickListener(this, popupView));
 		
 		editDoneLayout.setOnClickListener(new EditToggleClickListener(this));
@@ -577,7 +577,7 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 					ContactsContract.PhoneLookup.NUMBER,
 					ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME_PRIMARY };
 
-			Cursor cursor = i().getContentResolver().query(
+			Cursor cursor = getActivity().getContentResolver().query(
 					phonesUri,
 					phonesProjection,
 					null,
@@ -610,7 +610,7 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 		// The default is a random number, so an unmatched number gives a contact ID that does not
 		// exist. loadContactPhoto then fails and the letter avatar is used.
 		String contactIdFromNumber = new Random().nextInt() + "";
-		ContentResolver contectResolver = i()
+		ContentResolver contectResolver = getActivity()
 				.getContentResolver();
 		Uri uri = Uri.withAppendedPath(
 				ContactsContract.PhoneLookup.CONTENT_FILTER_URI, encodedNumber);
@@ -634,16 +634,16 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// Initialize the loader to load the list of callLogs.
-		p().a(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onPause() {
+		super.onPause();
 		// Closes the app popup when the fragment stops, so it does not outlive the view.
 		if (appPopupWindow != null) {
 			if (appPopupWindow.isShowing()) {
@@ -653,8 +653,8 @@ public class RecentCallsFragment extends android.support.v4.app.ba implements
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroyView() {
+		super.onDestroyView();
 
 	}
 

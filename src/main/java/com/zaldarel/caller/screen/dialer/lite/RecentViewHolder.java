@@ -10,7 +10,7 @@ import android.widget.TextView;
  *
  */
 class RecentViewHolder {
-    final private RecentCallsFragment fragment;
+    final private CallLogFragment2 fragment;
     LinearLayout aboutContainer;
     LinearLayout deleteLayout;
     LinearLayout detailsLayout;
@@ -26,7 +26,7 @@ class RecentViewHolder {
     /**
      * Fields are filled in by the adapter's newView; the constructor only stores the fragment.
      */
-    RecentViewHolder(RecentCallsFragment fragment) {
+    RecentViewHolder(CallLogFragment2 fragment) {
         this.fragment = fragment;
 
     }

@@ -43,10 +43,10 @@ class ReminderDateSetListener implements DatePickerDialog.OnDateSetListener {
         // Choosing today is allowed here; the exact time is checked later.
         if (!future.getTime().before(earliest)) {
             // Launch Time Picker Dialog
-            TimePickerDialog tpd = new TimePickerDialog(owner.owner.i(), new ReminderTimeSetListener(this, future), hour, minute,
+            TimePickerDialog tpd = new TimePickerDialog(owner.owner.getActivity(), new ReminderTimeSetListener(this, future), hour, minute,
                     false);
             tpd.show();
         } else
-            Toast.makeText(owner.owner.i(), "Reminder Can't Set in Past!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.owner.getActivity(), "Reminder Can't Set in Past!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -25,7 +25,7 @@ class ReminderResetListener implements DialogInterface.OnClickListener {
             // written when the reminder was set.
             editor.putBoolean(owner.owner.collapsingToolbar.getTitle().toString() + "SetReminder_status", false);
             editor.commit();
-            owner.owner.reminderText.setText(owner.owner.j().getString(R.string.set_rem));
+            owner.owner.reminderText.setText(owner.owner.getResources().getString(R.string.set_rem));
             owner.owner.reminderTimeText.setVisibility(View.GONE);
             // Simulates a tap so the user is taken straight into choosing a new reminder.
             owner.owner.reminderText.performClick();

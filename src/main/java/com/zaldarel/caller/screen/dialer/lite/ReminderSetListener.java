@@ -31,8 +31,8 @@ class ReminderSetListener implements DialogInterface.OnClickListener {
             // which is the position in the dialog list and must index into phoneNumbers.
             intent.putExtra("Contact_Number", "" + fragment.phoneNumbers.get(which));
             // Request code 0 with no flags, so every reminder shares one PendingIntent identity.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.i(), 0, intent, 0);
-            AlarmManager alarmManager = (AlarmManager) fragment.i().getSystemService(Context.ALARM_SERVICE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, 0);
+            AlarmManager alarmManager = (AlarmManager) fragment.getActivity().getSystemService(Context.ALARM_SERVICE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
             String alarmString = fragment.formatReminderTime(alarmTime);
             // Keys use the toolbar title, matching the keys cleared when the reminder is reset.
@@ -40,7 +40,7 @@ class ReminderSetListener implements DialogInterface.OnClickListener {
             editor.putString(fragment.collapsingToolbar.getTitle().toString() + "SetReminder",alarmString);
             editor.commit();
             fragment.reminderTimeText.setVisibility(View.VISIBLE);
-            fragment.reminderText.setText(fragment.j().getString(R.string.reset_rem));
+            fragment.reminderText.setText(fragment.getResources().getString(R.string.reset_rem));
             fragment.reminderTimeText.setText("" + alarmString);
         }
     }

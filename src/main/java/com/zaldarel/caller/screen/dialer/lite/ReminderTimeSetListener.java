@@ -33,6 +33,6 @@ class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         if (!calendar.getTime().before(parent.earliest))
             parent.owner.owner.setReminder();
         else
-            Toast.makeText(parent.owner.owner.i(), "Reminder Can't Set in Past!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.owner.owner.getActivity(), "Reminder Can't Set in Past!", Toast.LENGTH_SHORT).show();
     }
 }

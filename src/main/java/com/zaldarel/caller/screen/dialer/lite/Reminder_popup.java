@@ -90,7 +90,7 @@ public class Reminder_popup extends Activity {
 	 * The app keys must match the tags set in onCreate and the values stored under "app_pos0" to
 	 * "app_pos5". An unknown key or the literal "null" does nothing.
 	 */
-	private void sendToApp(String app, String mobileNo) {
+	void sendToApp(String app, String mobileNo) {
 		switch (app) {
 		case "Whatsapp":
 			new OtherAppSendText(Reminder_popup.this)
@@ -152,18 +152,18 @@ public class Reminder_popup extends Activity {
 
 					b.setTitle("Select SIM");
 					// The call is placed by the listener after the user picks a SIM, not here.
-					b.setItems(simlist, new SimSelectListener(
+					b.setItems(simlist, new SimSlotPickListener(
 							Reminder_popup.this, intent));
 					b.show();
 
 				} else if (useSim1) {
-					new SimSlotHelper().attachPhoneAccount(intent, 0);
+					new PhoneAccountHelper().attachPhoneAccount(intent, 0);
 					intent.putExtra("com.android.phone.extra.slot", 0);
 					intent.putExtra("simSlot", 0);
 					context.startActivity(intent);
 	
 				} else {
-					new SimSlotHelper().attachPhoneAccount(intent, 1);
+					new PhoneAccountHelper().attachPhoneAccount(intent, 1);
 					intent.putExtra("com.android.phone.extra.slot", 1);
 					intent.putExtra("simSlot", 1);
 					context.startActivity(intent);
@@ -220,14 +220,13 @@ public class Reminder_popup extends Activity {
 	}
 
 	/**
-	 * The due time is snoozeMinutes minus one minute from now. For example, 10 snooze minutes
-	 * fires in 9 minutes, and 0 fires a minute in the past, which the alarm delivers at once.
+	 * The due time is snoozeMinutes from now.
 	 */
 	void scheduleReminder() {
 		SharedPreferences.Editor editor = prefs.edit();
 		SimpleDateFormat sdf = new SimpleDateFormat("MMMM d, yyyy 'at' h:mm a");
 
-		String timeText = formatReminderTime(System.currentTimeMillis() + ((snoozeMinutes - 1) * 60000));
+		String timeText = formatReminderTime(System.currentTimeMillis() + (snoozeMinutes * 60000));
 		Log.d("_!TIME", " = " + timeText);
 
 		// The keys are built from the contact name, so two contacts with the same name share one
@@ -245,7 +244,7 @@ public class Reminder_popup extends Activity {
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(
 				this, 0, myIntent, 0);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-		alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ((snoozeMinutes - 1) * 60000), pendingIntent);
+		alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (snoozeMinutes * 60000), pendingIntent);
 		finish();
 	}
 
@@ -391,7 +390,7 @@ public class Reminder_popup extends Activity {
 			// Any failure, including a missing contact, a non-numeric id or no photo, falls
 			// through to the initial-letter avatar.
 			Bitmap originalBitmap = loadContactPhoto(Long.parseLong(lookupContactId(contactNumber)));
-			CircleImageTransformer transformer = new CircleImageTransformer();
+			CircleBitmapTransform transformer = new CircleBitmapTransform();
 			contactImage.setImageBitmap(transformer.transform(originalBitmap));
 		} catch (Exception e) {
 			String name = "X";
@@ -403,15 +402,15 @@ public class Reminder_popup extends Activity {
 			contactImage.setImageDrawable(drawable);
 		}
 
-		appIcon1.setOnClickListener(new AppIcon1ClickListener(this));
-		appIcon2.setOnClickListener(new AppIcon2ClickListener(this));
-		appIcon3.setOnClickListener(new AppIcon3ClickListener(this));
-		appIcon4.setOnClickListener(new AppIcon4ClickListener(this));
-		appIcon5.setOnClickListener(new AppIcon5ClickListener(this));
-		appIcon6.setOnClickListener(new AppIcon6ClickListener(this));
-		callLogIcon.setOnClickListener(new CallLogClickListener(this));
+		appIcon1.setOnClickListener(new ReminderOption1Listener(this));
+		appIcon2.setOnClickListener(new ReminderOption2Listener(this));
+		appIcon3.setOnClickListener(new ReminderOption3Listener(this));
+		appIcon4.setOnClickListener(new ReminderOption4Listener(this));
+		appIcon5.setOnClickListener(new ReminderOption5Listener(this));
+		appIcon6.setOnClickListener(new ReminderOption6Listener(this));
+		callLogIcon.setOnClickListener(new ReminderDismissListener(this));
 
-		dismissButton.setOnClickListener(new DismissClickListener(this, r));
-		snoozeButton.setOnClickListener(new SnoozeClickListener(this, r));
+		dismissButton.setOnClickListener(new RingtoneStopListener(this, r));
+		snoozeButton.setOnClickListener(new SnoozeButtonListener(this, r));
 	}
 }

@@ -27,6 +27,6 @@ class RemoveDefaultNumberClickListener implements View.OnClickListener {
         fragment.defaultNumberText.setVisibility(View.GONE);
         // The separator is hidden too, so no stray divider is left.
         fragment.separator9.setVisibility(View.GONE);
-        Toast.makeText(fragment.i(), "Default number removed", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "Default number removed", Toast.LENGTH_SHORT).show();
     }
 }

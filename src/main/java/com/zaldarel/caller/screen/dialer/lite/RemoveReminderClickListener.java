@@ -23,7 +23,7 @@ class RemoveReminderClickListener implements DialogInterface.OnClickListener {
         editor.putBoolean(owner.owner.collapsingToolbar.getTitle().toString() + "SetReminder_status", false);
         // commit writes synchronously, so the flag is saved before the labels change.
         editor.commit();
-        owner.owner.reminderText.setText(owner.owner.j().getString(R.string.set_rem));
+        owner.owner.reminderText.setText(owner.owner.getResources().getString(R.string.set_rem));
         owner.owner.reminderTimeText.setVisibility(View.GONE);
     }
 }

@@ -20,8 +20,8 @@ class SaveFavoriteClickListener implements View.OnClickListener {
         String name = "" + fragment.collapsingToolbar.getTitle().toString().trim();
         // An empty name saves nothing and shows no toast.
         if (!name.equals("")) {
-            ContactUtils.setStarred(fragment.i(), name);
-            Toast.makeText(fragment.i(), "Favorite Saved!", Toast.LENGTH_SHORT).show();
+            ContactUtils.setStarred(fragment.getActivity(), name);
+            Toast.makeText(fragment.getActivity(), "Favorite Saved!", Toast.LENGTH_SHORT).show();
         }
 
     }

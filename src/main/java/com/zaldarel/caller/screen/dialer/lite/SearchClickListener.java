@@ -19,7 +19,7 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.fragment.searchBox.requestFocusFromTouch();
-        this.fragment.inputMethodManager = (InputMethodManager) this.fragment.i().getSystemService(Context.INPUT_METHOD_SERVICE);
+        this.fragment.inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.fragment.inputMethodManager.showSoftInput(this.fragment.searchBox, 1);
         // Only the first tap animates; while expanded, a tap just refocuses and shows the
         // keyboard.

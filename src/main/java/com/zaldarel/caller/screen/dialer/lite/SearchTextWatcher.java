@@ -41,12 +41,12 @@ class SearchTextWatcher implements TextWatcher {
             // Reads the shown list's adapter count after filtering; zero matches hides the whole
             // list area.
             if (this.fragment.allContactsFragment != null) {
-                if (this.fragment.allContactsFragment.a().getCount() == 0) {
+                if (this.fragment.allContactsFragment.getListView().getCount() == 0) {
                     this.fragment.contactListLayout.setVisibility(8);
                 } else {
                     this.fragment.contactListLayout.setVisibility(0);
                 }
-            } else if (this.fragment.groupContactsFragment.a().getCount() == 0) {
+            } else if (this.fragment.groupContactsFragment.getListView().getCount() == 0) {
                 this.fragment.contactListLayout.setVisibility(8);
             } else {
                 this.fragment.contactListLayout.setVisibility(0);

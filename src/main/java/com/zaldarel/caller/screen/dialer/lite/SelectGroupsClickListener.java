@@ -25,7 +25,7 @@ class SelectGroupsClickListener implements View.OnClickListener {
         for (int p = 0; p < fragment.groupIndexes.size(); p++) {
             list_selected[fragment.groupIndexes.get(p)] = true;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.i(), android.R.style.Theme_Material_Light_Dialog_Alert);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert);
         // Checks made in the dialog edit groupIndexes directly, so Cancel does not undo them.
         builder.setTitle("Select Groups")
                 .setMultiChoiceItems(groups, list_selected, new GroupMultiChoiceListener(this))

@@ -25,11 +25,11 @@ class SetReminderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        owner.preferences = owner.i().getSharedPreferences("settings", Context.MODE_PRIVATE);
+        owner.settings = owner.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
         // The reminder flag is stored per contact under the toolbar title plus
         // "SetReminder_status", so contacts with the same title share it.
-        if (!owner.preferences.getBoolean(owner.collapsingToolbar.getTitle().toString() + "SetReminder_status", false)) {
+        if (!owner.settings.getBoolean(owner.collapsingToolbar.getTitle().toString() + "SetReminder_status", false)) {
 
 
             final Calendar now = Calendar.getInstance();
@@ -43,7 +43,7 @@ class SetReminderClickListener implements View.OnClickListener {
             // The current moment is the earliest allowed reminder time for both pickers.
             final Date datetime = now.getTime();
             // Launch Date Picker Dialog
-            DatePickerDialog dpd = new DatePickerDialog(owner.i(),
+            DatePickerDialog dpd = new DatePickerDialog(owner.getActivity(),
                     new ReminderDateSetListener(this, datetime, hour, minute),
                     year, month, day);
             dpd.show();
@@ -51,8 +51,8 @@ class SetReminderClickListener implements View.OnClickListener {
         } else {
 
             // One editor is shared by both buttons; each button must commit its own changes.
-            final SharedPreferences.Editor editor = owner.preferences.edit();
-            AlertDialog removeOrEdit = new AlertDialog.Builder(owner.i())
+            final SharedPreferences.Editor editor = owner.settings.edit();
+            AlertDialog removeOrEdit = new AlertDialog.Builder(owner.getActivity())
                     .setTitle("Remove Or Edit Reminder?")
                     .setMessage("Do you want to Edit or Remove your Reminder Time?")
                     .setIcon(android.R.drawable.ic_dialog_alert)

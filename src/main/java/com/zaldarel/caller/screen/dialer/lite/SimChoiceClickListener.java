@@ -28,7 +28,7 @@ class SimChoiceClickListener
                 "com.android.phone.extra.slot",
                 position);
         intent.putExtra("simSlot", position);
-        fragment.a(intent);
+        fragment.startActivity(intent);
 
     }
 }

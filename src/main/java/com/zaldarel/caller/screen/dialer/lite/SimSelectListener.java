@@ -8,10 +8,10 @@ import android.content.Intent;
  *
  */
 class SimSelectListener implements DialogInterface.OnClickListener {
-    private final RecentCallsFragment fragment;
+    private final CallLogFragment2 fragment;
     private final Intent intent;
 
-    SimSelectListener(RecentCallsFragment fragment, Intent intent) {
+    SimSelectListener(CallLogFragment2 fragment, Intent intent) {
         this.fragment = fragment;
         this.intent = intent;
     }
@@ -25,6 +25,6 @@ class SimSelectListener implements DialogInterface.OnClickListener {
         // The same slot index is written under two extra keys before the intent is launched.
         intent.putExtra("com.android.phone.extra.slot", which);
         intent.putExtra("simSlot", which);
-        fragment.launchIntent(intent);
+        fragment.startActivity(intent);
     }
 }

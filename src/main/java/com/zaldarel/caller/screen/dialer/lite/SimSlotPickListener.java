@@ -16,7 +16,7 @@ class SimSlotPickListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface earg0, int whichButton) {
-		new SimSlotHelper().attachPhoneAccount(intent, whichButton);
+		new PhoneAccountHelper().attachPhoneAccount(intent, whichButton);
         intent.putExtra("com.android.phone.extra.slot", whichButton);
         intent.putExtra("simSlot", whichButton);
         popup.context.startActivity(intent);

@@ -25,6 +25,6 @@ class SimSlotSelectListener implements DialogInterface.OnClickListener {
         intent.putExtra("com.android.phone.extra.slot", which);
         intent.putExtra("simSlot", which);
 
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -89,16 +89,16 @@ public class SpeedDialActivity extends Activity{
 		// Setup click listeners
 		for(int i = 1; i < 10; i++){
 			speedDialButtons[i].setTag(i);
-			speedDialButtons[i].setOnClickListener(new SpeedDialClickListener(this));
+			speedDialButtons[i].setOnClickListener(new ContactPickListener(this));
 		}
 		
 		// Setup long click listeners
 		for(int i = 1; i < 10; i++){
 			speedDialButtons[i].setTag(i);
-			speedDialButtons[i].setOnLongClickListener(new SpeedDialLongClickListener(this));
+			speedDialButtons[i].setOnLongClickListener(new SpeedDialClearListener(this));
 		}
 		
-		backButton.setOnClickListener(new SpeedDialBackClickListener(this));
+		backButton.setOnClickListener(new SpeedDialCloseListener(this));
 		    
 	}
 

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Pager adapter over a fixed list of fragments; the parent class and the two a(...) overrides only
- * call up to the support library.
+ * Pager adapter over a fixed list of fragments; the parent class and the two overrides (startUpdate,
+ * destroyItem) only call up to the support library.
  */
-public class TabPagerAdapter extends android.support.v4.app.aq {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	List fragments;
 	public TabPagerAdapter(FragmentManager fm, List fragments) {
@@ -32,13 +32,13 @@ public class TabPagerAdapter extends android.support.v4.app.aq {
 	}
 	
 	@Override
-	public void a(ViewGroup container) {
-		super.a(container);
+	public void startUpdate(ViewGroup container) {
+		super.startUpdate(container);
 	}
 	
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		super.a(container, position, object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
 	}
 
 	@Override

@@ -23,8 +23,7 @@ class TagFourthActionClickListener implements View.OnClickListener {
         // The popup is dismissed before the app opens so it does not stay over the launched
         // screen.
         owner.adapter.owner.appPopupWindow.dismiss();
-        RecentCallsFragment.openAppForNumber(
-                owner.adapter.owner,
+        owner.adapter.owner.openAppForNumber(
                 owner.adapter.owner.appIcon5.getTag().toString(),
                 action
         );

@@ -49,11 +49,11 @@ public class TakeNoteDialogActivity extends Activity {
 		
 		number = getIntent().getStringExtra("number");
 
-		removeActivity1Layout.setOnClickListener(new RemoveActivity1ClickListener(this));
-		removeActivity2Layout.setOnClickListener(new RemoveActivity2ClickListener(this));
-		backLayout.setOnClickListener(new NoteBackClickListener(this));
+		removeActivity1Layout.setOnClickListener(new TakeNoteCloseClickListener(this));
+		removeActivity2Layout.setOnClickListener(new TakeNoteBackClickListener(this));
+		backLayout.setOnClickListener(new TakeNoteBackClickListener2(this));
 		saveButton.setOnClickListener(new NoteSaveClickListener(this));
-		shareButton.setOnClickListener(new NoteShareClickListener(this));
+		shareButton.setOnClickListener(new ShareNoteClickListener(this));
 		 
 		
 	}
@@ -70,7 +70,7 @@ public class TakeNoteDialogActivity extends Activity {
 		// flag resets on every pause so the next pause saves again.
 		if (noteInput.getText().toString().length() > 0) {
 			if (saveOnPause) {
-				NoteSaver saver = new NoteSaver(TakeNoteDialogActivity.this);
+				ContactNoteDatabase saver = new ContactNoteDatabase(TakeNoteDialogActivity.this);
 		        saver.insertNote(number, noteInput.getText().toString());
 			}
 		}

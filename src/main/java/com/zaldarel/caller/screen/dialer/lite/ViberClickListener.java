@@ -14,7 +14,7 @@ class ViberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OtherAppSendText sendText = new OtherAppSendText(fragment.i());
+        OtherAppSendText sendText = new OtherAppSendText(fragment.getActivity());
         // Only the first number is used.
         sendText.callViaViber(fragment.phoneNumbers.get(0).toString());
     }

@@ -40,7 +40,7 @@ import java.util.Random;
  * Screen listing every call-log entry for the number passed in the launch intent's "number" extra,
  * newest first, with the contact's name, photo and shortcuts into other apps.
  */
-public class ViewAllCallHistory extends android.support.v7.a.u {
+public class ViewAllCallHistory extends android.support.v7.app.AppCompatActivity {
 
 
     TextView contactNameView;
@@ -107,12 +107,12 @@ public class ViewAllCallHistory extends android.support.v7.a.u {
     LinearLayout backLayout;
 
 
-    // Lets the listener classes reach the private photo loader.
+    // Lets the listener classes reach the photo loader.
     static Bitmap readContactPhoto(ViewAllCallHistory history, Long id) throws IOException {
         return history.loadContactPhoto(id);
     }
 
-    private Bitmap loadContactPhoto(Long id) throws IOException {
+    Bitmap loadContactPhoto(Long id) throws IOException {
         Uri uri = Contacts.CONTENT_URI;
         uri = ContentUris.withAppendedId(uri, id);
         uri = Uri.withAppendedPath(uri, Contacts.Photo.DISPLAY_PHOTO);
@@ -141,7 +141,7 @@ public class ViewAllCallHistory extends android.support.v7.a.u {
         return result;
     }
 
-    // Lets the listener classes reach the private app launcher.
+    // Lets the listener classes reach the app launcher.
     static void startAppAction(ViewAllCallHistory history, String app, String number) {
         history.launchAppCall(app, number);
     }
@@ -150,7 +150,7 @@ public class ViewAllCallHistory extends android.support.v7.a.u {
      * The app name must exactly match one of these labels, the same ones setAppIcon uses; any
      * other string does nothing.
      */
-    private void launchAppCall(String app, String number) {
+    void launchAppCall(String app, String number) {
         switch (app) {
             case "Viber":
                 new OtherAppSendText(this).callViaViber(number);
@@ -217,12 +217,12 @@ public class ViewAllCallHistory extends android.support.v7.a.u {
                     // also off.
                     if (sim1Enabled) {
 
-                        new SimSlotHelper().attachPhoneAccount(intent, 0);
+                        new PhoneAccountHelper().attachPhoneAccount(intent, 0);
                         intent.putExtra("com.android.phone.extra.slot", 0);
                         intent.putExtra("simSlot", 0);
                         startActivity(intent);
                     } else {
-                        new SimSlotHelper().attachPhoneAccount(intent, 1);
+                        new PhoneAccountHelper().attachPhoneAccount(intent, 1);
                         intent.putExtra("com.android.phone.extra.slot", 1);
                         intent.putExtra("simSlot", 1);
                         startActivity(intent);
@@ -491,8 +491,8 @@ public class ViewAllCallHistory extends android.support.v7.a.u {
 
         backLayout.setOnClickListener(new HistoryLongPressClickListener(this));
 
-        callLogAdapter.setViewBinder(new CallLogViewBinder(this, formatDate,
-                formatTime));
+        callLogAdapter.setViewBinder(new CallLogViewBinder(this, formatTime,
+                formatDate));
 
 
         callListView.setAdapter(callLogAdapter);

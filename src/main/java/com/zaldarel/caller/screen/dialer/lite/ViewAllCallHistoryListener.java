@@ -17,10 +17,10 @@ class ViewAllCallHistoryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent addNumbersIntent = new Intent(fragment.i(),ViewAllCallHistory.class);
+        Intent addNumbersIntent = new Intent(fragment.getActivity(),ViewAllCallHistory.class);
         addNumbersIntent.putExtra("number",fragment.callNumber);
-        fragment.i().startActivity(addNumbersIntent);
+        fragment.getActivity().startActivity(addNumbersIntent);
         // Must run right after startActivity to apply the slide-left transition.
-        fragment.i().overridePendingTransition(R.anim.myslideleft,R.anim.hold);
+        fragment.getActivity().overridePendingTransition(R.anim.myslideleft,R.anim.hold);
     }
 }

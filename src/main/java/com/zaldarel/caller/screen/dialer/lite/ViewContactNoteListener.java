@@ -20,8 +20,8 @@ class ViewContactNoteListener implements View.OnClickListener {
         // The list goes inside a nested Bundle under "numbers", so the receiver must unwrap it.
         extras.putStringArrayList("all_number", fragment.uniqueNumberList);
 
-        Intent addNumbersIntent = new Intent(fragment.i(), ViewContactNote.class);
+        Intent addNumbersIntent = new Intent(fragment.getActivity(), ViewContactNote.class);
         addNumbersIntent.putExtra("numbers", extras);
-        fragment.i().startActivity(addNumbersIntent);
+        fragment.getActivity().startActivity(addNumbersIntent);
     }
 }

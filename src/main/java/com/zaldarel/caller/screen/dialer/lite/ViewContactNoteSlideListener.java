@@ -22,10 +22,10 @@ class ViewContactNoteSlideListener implements View.OnClickListener {
         // The number list is nested in a Bundle under "numbers"; the receiver reads it from there.
         extras.putStringArrayList("all_number", fragment.uniqueNumberList);
 
-        Intent addNumbersIntent = new Intent(fragment.i(), ViewContactNote.class);
+        Intent addNumbersIntent = new Intent(fragment.getActivity(), ViewContactNote.class);
         addNumbersIntent.putExtra("numbers", extras);
-        fragment.i().startActivity(addNumbersIntent);
+        fragment.getActivity().startActivity(addNumbersIntent);
         // Must run right after startActivity for the transition to apply.
-        fragment.i().overridePendingTransition(R.anim.myslideleft,R.anim.hold);
+        fragment.getActivity().overridePendingTransition(R.anim.myslideleft,R.anim.hold);
     }
 }

@@ -14,7 +14,7 @@ class WhatsAppCallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OtherAppSendText sendText = new OtherAppSendText(fragment.i());
+        OtherAppSendText sendText = new OtherAppSendText(fragment.getActivity());
         // Throws if the contact has no numbers.
         sendText.callViaWhatsApp(fragment.phoneNumbers.get(0).toString());
     }
