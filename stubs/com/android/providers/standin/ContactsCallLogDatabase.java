@@ -34,7 +34,7 @@ class ContactsCallLogDatabase extends SQLiteOpenHelper {
                 + " ELSE 'content://com.android.contacts/contacts/' || _id || '/photo' END AS photo_thumb_uri,"
                 + " EXISTS (SELECT 1 FROM data d JOIN raw_contacts r ON d.raw_contact_id = r._id"
                 + " WHERE r.contact_id = contacts._id AND d.mimetype = '" + PHONE + "') AS has_phone_number,"
-                + " 1 AS in_visible_group FROM contacts",
+                + " starred, 1 AS in_visible_group FROM contacts",
         "CREATE VIEW view_data AS SELECT d._id AS _id, d.raw_contact_id AS raw_contact_id,"
                 + " r.contact_id AS contact_id, d.mimetype AS mimetype, " + qualified("d.", DATA_COLUMNS)
                 + ", d.data15 AS data15, c.lookup AS lookup, c.display_name AS display_name,"

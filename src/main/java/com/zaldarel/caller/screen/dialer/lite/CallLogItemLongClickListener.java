@@ -71,6 +71,8 @@ class CallLogItemLongClickListener implements
 					}
 				}
 
+				// A row's own long press may have left another popup in this field; this one shows popupView.
+				fragment.appPopupWindow.setContentView(popupView);
 				fragment.appPopupWindow.setTouchable(true);
 				fragment.appPopupWindow.setFocusable(true);
 				fragment.appPopupWindow.setOutsideTouchable(true);

@@ -48,6 +48,8 @@ import com.amulyakhare.textdrawable.TextDrawable;
                 callername = "Unknown";
             }
             // popup window setup
+            // A row's own long press may have left another popup in this field; this one shows popupView.
+            fragment.popupWindow.setContentView(popupView);
             fragment.popupWindow.setTouchable(true);
             fragment.popupWindow.setFocusable(true);
             fragment.popupWindow.setOutsideTouchable(true);

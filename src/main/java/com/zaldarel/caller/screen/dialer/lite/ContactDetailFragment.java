@@ -620,9 +620,9 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
 
         shortcutIntent = new Intent(getActivity().getApplicationContext(), ContactDetailActivity.class);
         shortcutIntent.setAction(Intent.ACTION_MAIN);
-        // The same intent as addShortcut built, so the launcher can match the shortcut.
+        // The launcher matches the shortcut by name and Intent.filterEquals (component and data as
+        // addShortcut set them; extras are not compared).
         shortcutIntent.setData(this.contactUri);
-        shortcutIntent.putExtra("backlabel", "Back");
         removeIntent = new Intent();
         removeIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
         removeIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, conName);

@@ -234,12 +234,12 @@ public class NotificationService extends NotificationListenerService {
 			prefs = getApplicationContext().getSharedPreferences("missedcall_counter", 0);
 			prefsEditor = prefs.edit();
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				// A null title throws NullPointerException here. On this branch the telecom
-				// package check comes after the title check.
+				// On this branch the telecom package check comes after the title check; a
+				// notification without a title is not a missed call by title.
 				String title = sbn.getNotification().extras.getString("android.title");
 				// missed-call notification: by title or posted by the telecom service
-				if ( title.equals("Missed calls")
-						|| title.equals("Missed call")
+				if ( "Missed calls".equals(title)
+						|| "Missed call".equals(title)
 						|| sbn.getPackageName().equals("com.android.server.telecom")) {
 					notificationKey = sbn.getKey();
 					broadcastIntent = new Intent("com.zaldarel.caller.screen.dialer.lite.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
@@ -255,10 +255,9 @@ public class NotificationService extends NotificationListenerService {
 				}
 			} else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				String title = sbn.getNotification().extras.getString("android.title");
-				// The package check comes first, but a null title still throws on the title
-				// comparisons.
+				// The package check comes first, then the title comparisons.
 				if (sbn.getPackageName().equals("com.android.server.telecom")
-						|| ((title.equals("Missed calls") || title.equals("Missed call")) && !title.equals(null))) {
+						|| (("Missed calls".equals(title) || "Missed call".equals(title)) && !title.equals(null))) {
 					notificationTag = sbn.getTag();
 					notificationPackage = sbn.getPackageName();
 					broadcastIntent = new Intent("com.zaldarel.caller.screen.dialer.lite.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");

@@ -509,9 +509,9 @@ public class RecentCallsFragment extends android.support.v4.app.ListFragment imp
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 
-						Intent addNum = new Intent(getActivity(),
-								ContactDetailActivity.class);
-
+						Intent addNum = new Intent(Intent.ACTION_INSERT,
+								ContactsContract.Contacts.CONTENT_URI);
+						addNum.putExtra(ContactsContract.Intents.Insert.PHONE, number);
 						startActivity(addNum);
 
 					}
