@@ -420,13 +420,12 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
 
     private void addNumberRows() {
 
-        // i walks the unique numbers from last to first while j counts up from zero. The type
-        // label at j is therefore paired with the number at size-1-j, purely by position. If
-        // phoneTypes has no entry at j, the exception is logged and that row is skipped.
+        // i walks the unique numbers from last to first; each is labelled with the type of its
+        // first phone row.
         for (int i = this.uniqueNumberList.size() - 1, j = 0; i >= 0; i--, j++) {
 
             try {
-                addDetailRow((String) phoneTypes.get(j), (String) uniqueNumberList.get(i));
+                addDetailRow((String) phoneTypes.get(phoneNumbers.indexOf(uniqueNumberList.get(i))), (String) uniqueNumberList.get(i));
             } catch (Exception e) {
                 Log.d("Exception", " = " + e);
             }

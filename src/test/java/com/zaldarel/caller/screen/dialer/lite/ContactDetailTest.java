@@ -8,7 +8,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 
@@ -36,7 +38,7 @@ public class ContactDetailTest {
     private ContactDetailFragment open() throws Exception {
         // "member|ann|" puts her in a group with an empty title, which the group dialog does not offer.
         app = PhoneFixture.install("group|My Contacts", "group|Family", "group|Work",
-                "contact|Ann Lee|ann", "phone|ann|415-555-0101|2", "phone|ann|(650) 555-0199|1",
+                "contact|Ann Lee|ann", "phone|ann|415-555-0101|2", "phone|ann|(650) 555-0199|1", "phone|ann|(212) 555-0147|3",
                 "email|ann|ann@example.com", "member|ann|My Contacts", "member|ann|Family", "member|ann|");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
@@ -56,6 +58,11 @@ public class ContactDetailTest {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** The type label shown above a number in its row. */
+    private String label(View number) {
+        return ((TextView) ((ViewGroup) ((ViewGroup) number.getParent()).getChildAt(0)).getChildAt(0)).getText().toString();
+    }
+
     private Cursor query(Uri uri, String selection, String... args) {
         return app.getContentResolver().query(uri, null, selection, args, null);
     }
@@ -64,7 +71,9 @@ public class ContactDetailTest {
     public void showsNumbersEmailAndGroups() throws Exception {
         ContactDetailFragment f = open();
         assertEquals("Ann Lee", f.collapsingToolbar.getTitle().toString());
-        assertTrue(find(f, "415-555-0101") != null && find(f, "(650) 555-0199") != null);
+        assertEquals("Mobile", label(find(f, "415-555-0101")));
+        assertEquals("Home", label(find(f, "(650) 555-0199")));
+        assertEquals("Work", label(find(f, "(212) 555-0147")));
         assertTrue(find(f, "ann@example.com") != null);
         assertTrue(f.addGroupValue.getText().toString().contains("Family,My Contacts"));
     }
