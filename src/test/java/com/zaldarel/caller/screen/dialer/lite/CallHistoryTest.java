@@ -36,8 +36,7 @@ public class CallHistoryTest {
                 "call|555-0199|1|" + t0 + "|65", "call|415-555-0101|1|" + t0 + "|5",
                 "call|555-0199|3|" + (t0 + DAY), "call|555-0199|2|" + (t0 + 2 * DAY) + "|3725",
                 "call|555-0123|2|" + (t0 + DAY) + "|3725");
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        MainActivity main = PhoneFixture.launch(app);
         main.findViewById(R.id.recent).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ((RecentCallsFragment) main.getSupportFragmentManager().findFragmentById(R.id.viewfragmiss)).getListView();

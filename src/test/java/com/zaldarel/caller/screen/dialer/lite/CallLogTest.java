@@ -1,6 +1,5 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -20,7 +19,6 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,8 +46,7 @@ public class CallLogTest {
                 "call|" + OTHER + "|1|-6h|20", "call|" + OTHER + "|3|-5h", "call|" + ANN + "|1|-3h|65",
                 "call|" + UNKNOWN + "|3|-2h", "call|" + UNKNOWN + "|3|-90m", "call|777-555-0100|4|-30m",
                 "call|" + OUT_ONLY + "|2|-20m|0|Joe", "call|" + OUT_ONLY + "|2|-10m|30|Joe");
-        activity = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        activity = PhoneFixture.launch(app);
         tap(R.id.recent);
     }
 

@@ -9,14 +9,12 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -40,16 +38,8 @@ public class ContactDetailTest {
         app = PhoneFixture.install("group|My Contacts", "group|Family", "group|Work",
                 "contact|Ann Lee|ann", "phone|ann|415-555-0101|2", "phone|ann|(650) 555-0199|1", "phone|ann|(212) 555-0147|3",
                 "email|ann|ann@example.com", "member|ann|My Contacts", "member|ann|Family", "member|ann|");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpage + ":0").getView().findViewById(android.R.id.list);
-        list.performItemClick(null, 0, 0);
-        Intent detail = shadowOf(app).getNextStartedActivity();
-        ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, detail).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (ContactDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("ContactDetailActivity");
+        return (ContactDetailFragment) PhoneFixture.openFirstContact(app).getSupportFragmentManager()
+                .findFragmentByTag("ContactDetailActivity");
     }
 
     private View find(ContactDetailFragment f, String text) {

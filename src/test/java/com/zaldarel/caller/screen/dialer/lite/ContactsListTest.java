@@ -16,7 +16,6 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -40,10 +39,7 @@ public class ContactsListTest {
     private Application app;
 
     private ContactsContainerFragment startPage0() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        idle();
-        return (ContactsContainerFragment) activity.getSupportFragmentManager()
+        return (ContactsContainerFragment) PhoneFixture.launch(app).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpage + ":0");
     }
 

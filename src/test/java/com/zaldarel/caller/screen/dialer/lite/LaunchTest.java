@@ -1,7 +1,6 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
 import android.app.Application;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,12 +9,10 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -25,9 +22,7 @@ public class LaunchTest {
                 "contact|Ann Lee|ann", "phone|ann|415-555-0101|2",
                 "contact|Bob Martin|bob", "phone|bob|650-555-0199|2",
                 "contact|No Phone|nophone");
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MainActivity activity = PhoneFixture.launch(app);
 
         Fragment contacts = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpage + ":0");
         Fragment callLog = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpage + ":1");

@@ -125,9 +125,7 @@ public class MissedCallTest {
     public void withoutAccessTheCallLogPageAsksForItAndOpensTheSettings() {
         // as a phone with no listener enabled has it (the support library caches the last value it read)
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = PhoneFixture.launch(app);
 
         View prompt = main.findViewById(R.id.checkaccess);
         assertEquals(View.VISIBLE, prompt.getVisibility());

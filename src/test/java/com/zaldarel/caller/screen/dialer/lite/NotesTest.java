@@ -32,15 +32,7 @@ public class NotesTest {
     @Before
     public void openNotesOfAnn() throws Exception {
         app = PhoneFixture.install("contact|Ann Lee|ann", "phone|ann|415-555-0101|2", "phone|ann|(650) 555-0199|1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpage + ":0")
-                .getView().findViewById(android.R.id.list)).performItemClick(null, 0, 0);
-        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.note_contact).performClick();
+        PhoneFixture.openFirstContact(app).findViewById(R.id.note_contact).performClick();
         notes = Robolectric.buildActivity(ViewContactNote.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 

@@ -2,8 +2,11 @@ package com.zaldarel.caller.screen.dialer.lite;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.android.providers.standin.ContactsCallLogProvider;
+import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,5 +29,23 @@ final class PhoneFixture {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         return app;
+    }
+
+    /** Starts MainActivity from the launcher intent, as a user does, and lets its pages settle. */
+    static MainActivity launch(Application app) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Launcher → the first contact's row → the detail screen that row starts. */
+    static ContactDetailActivity openFirstContact(Application app) {
+        ((ListView) launch(app).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpage + ":0")
+                .getView().findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
@@ -46,15 +45,8 @@ public class RemindersTest {
         RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE, tone);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpage + ":0")
-                .getView().findViewById(android.R.id.list)).performItemClick(null, 0, 0);
-        ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        detail = (ContactDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("ContactDetailActivity");
+        detail = (ContactDetailFragment) PhoneFixture.openFirstContact(app).getSupportFragmentManager()
+                .findFragmentByTag("ContactDetailActivity");
     }
 
     /** Presses a button of the dialog on top, as the user does. */
