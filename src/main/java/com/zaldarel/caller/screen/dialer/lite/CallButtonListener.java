@@ -32,7 +32,7 @@ class CallButtonListener implements View.OnClickListener {
                 String numberString = PhoneNumberUtils.stripSeparators(number);
                 // Create intent with required action and number
                 Intent intent = new Intent("android.intent.action.CALL");
-                intent.setData(Uri.parse("tel:" + numberString));
+                intent.setData(Uri.parse("tel:" + Uri.encode(numberString)));
                 // Launch the call
                 dialpad.startActivity(intent);
             } else {

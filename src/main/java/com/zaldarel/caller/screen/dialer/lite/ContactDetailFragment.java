@@ -190,10 +190,10 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
                 public void onClick(DialogInterface dialog, int item) {
 
                     countdown_service.putExtra("Contact_Number", "" + uniqueNumberList.get(item));
-                    // Request code 0 and no flags: PendingIntent matching ignores extras, so every
-                    // reminder shares one pending intent. A new reminder replaces any earlier
-                    // alarm, whatever contact it was for.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, countdown_service, 0);
+                    // Request code 0: every reminder shares one pending intent, and
+                    // FLAG_UPDATE_CURRENT gives it this contact's extras. A new reminder replaces
+                    // any earlier alarm, whatever contact it was for.
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, countdown_service, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 
                     alarmManager.set(AlarmManager.RTC_WAKEUP, delayms, pendingIntent);
@@ -221,7 +221,7 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
 
         } else {
             countdown_service.putExtra("Contact_Number", "" + phoneNumbers.get(0));
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, countdown_service, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, countdown_service, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, delayms, pendingIntent);
 

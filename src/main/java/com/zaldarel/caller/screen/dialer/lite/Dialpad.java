@@ -114,9 +114,7 @@ public class Dialpad extends Activity {
    if (intent.getData() != null || intent.getStringExtra("callbackno") != null) {
     numberGet = "";
     if (intent.getData() != null) {
-     // substring(4) drops a "tel:" prefix; data shorter than four characters throws.
-     numberGet = intent.getData().toString()
-       .substring(4);
+     numberGet = intent.getData().getSchemeSpecificPart();
     }
     // "callbackno" wins over the URI and also presses call right away.
     if (intent.getStringExtra("callbackno") != null) {

@@ -3,7 +3,7 @@ package com.zaldarel.caller.screen.dialer.lite;
 import android.view.View;
 
 /**
- * Forwards a click to the back button as a long click, so both gestures share one handler.
+ * Forwards a click on the back area to the back button, so both share one handler.
  */
 class HistoryLongPressClickListener implements View.OnClickListener {
     final ViewAllCallHistory history;
@@ -14,6 +14,6 @@ class HistoryLongPressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        history.backButton.performLongClick();
+        history.backButton.performClick();
     }
 }

@@ -165,8 +165,7 @@ public class MainActivity extends FragmentActivity {
 				}
 			} catch (Exception e) {}
 
-			// There are only two pages (indexes 0 and 1), so this check never matches.
-			if(viewPager.getCurrentItem()==2){
+			if(viewPager.getCurrentItem()==1){
 				missedCallBadge.hide();
 			}
 		}

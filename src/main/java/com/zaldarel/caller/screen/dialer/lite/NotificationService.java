@@ -104,9 +104,10 @@ public class NotificationService extends NotificationListenerService {
 	}
 
 	public void showMissedCallNotification() {
-		// With a count above 1, a summary notification is shown, e.g. "3 missed calls". With a
-		// count of exactly 1, a per-caller notification with action buttons is shown.
-		if (prefs.getInt("number_missed_call", missedCallTotal) > 1) {
+		// With a count above 1, or no number to call back, a summary notification is shown, e.g.
+		// "3 missed calls". With a count of exactly 1, a per-caller notification with action
+		// buttons is shown.
+		if (prefs.getInt("number_missed_call", missedCallTotal) > 1 || phoneNumber == null) {
 			notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(getBaseContext())
 			.setSmallIcon(android.R.drawable.stat_notify_missed_call)
 			.setColor(Color.parseColor("#4eda5f"))
@@ -144,8 +145,8 @@ public class NotificationService extends NotificationListenerService {
 				displayName = phoneNumber;
 			}
 
-			// With a null number, or a count of 0, notificationBuilder keeps its previous value
-			// and may still be null at line 409.
+			// A null number takes the summary branch above; a count of 0 leaves
+			// notificationBuilder at its previous value.
 			if (phoneNumber != null) {
 				if (hasContactPhoto) {
 					notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(getBaseContext())

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 /**
- * Keeps the number of the last incoming call for the missed-call notification; a broadcast
- * without the incoming number leaves the kept one.
+ * Keeps the number of the ringing call for the missed-call notification (null when withheld);
+ * the other call states leave the kept one.
  */
 class PhoneStateReceiver extends BroadcastReceiver
 {
@@ -21,8 +21,7 @@ class PhoneStateReceiver extends BroadcastReceiver
 
     public void onReceive(Context context, Intent intent)
     {
-        String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-        if(number != null)
-            service.phoneNumber = number;
+        if(TelephonyManager.EXTRA_STATE_RINGING.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE)))
+            service.phoneNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
     }
 }

@@ -240,9 +240,9 @@ public class Reminder_popup extends Activity {
 		myIntent.putExtra("Contact_Name", contactName);
 		myIntent.putExtra("Contact_Number", contactNumber);
 		// Request code 0 and the same action give the same PendingIntent for every contact. A new
-		// snooze replaces the previous alarm, and its extras may stay those of the first reminder.
+		// snooze replaces the previous alarm, and FLAG_UPDATE_CURRENT gives it this contact's extras.
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(
-				this, 0, myIntent, 0);
+				this, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (snoozeMinutes * 60000), pendingIntent);
 		finish();

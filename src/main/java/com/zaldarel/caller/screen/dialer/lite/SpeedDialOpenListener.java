@@ -20,7 +20,6 @@ class SpeedDialOpenListener implements View.OnLongClickListener {
         Intent i = new Intent(dialpad, SpeedDialActivity.class);
         dialpad.startActivity(i);
         dialpad.overridePendingTransition(R.anim.myslideleft, R.anim.hold);
-        // Returning false leaves the long press unconsumed, so a click may still follow.
-        return false;
+        return true;
     }
 }

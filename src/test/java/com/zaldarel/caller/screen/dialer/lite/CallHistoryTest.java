@@ -97,5 +97,7 @@ public class CallHistoryTest {
         while (c.moveToNext()) assertTrue(c.getInt(c.getColumnIndex(CallLog.Calls.TYPE)) != CallLog.Calls.MISSED_TYPE);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("2 Recent Call(s)", text(history, R.id.totalCalls));
+        history.findViewById(R.id.back_layout).performClick();
+        assertTrue(history.isFinishing());
     }
 }

@@ -2,7 +2,9 @@ package com.zaldarel.caller.screen.dialer.lite;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -37,8 +39,8 @@ public class ContactDetailTest {
         // "member|ann|" puts her in a group with an empty title, which the group dialog does not offer.
         app = PhoneFixture.install("group|My Contacts", "group|Family", "group|Work",
                 "contact|Ann Lee|ann", "phone|ann|415-555-0101|2", "phone|ann|(650) 555-0199|1", "phone|ann|(212) 555-0147|3",
-                "email|ann|ann@example.com", "member|ann|My Contacts", "member|ann|Family", "member|ann|");
-        return (ContactDetailFragment) PhoneFixture.openFirstContact(app).getSupportFragmentManager()
+                "email|ann|ann@example.com", "address|ann|400 Pine Ave #12", "member|ann|My Contacts", "member|ann|Family", "member|ann|");
+        return (ContactDetailFragment) PhoneFixture.openContact(app, 0).getSupportFragmentManager()
                 .findFragmentByTag("ContactDetailActivity");
     }
 
@@ -95,6 +97,19 @@ public class ContactDetailTest {
         assertTrue(((Intent) added.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT))
                 .filterEquals(removed.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)));
         assertEquals("Ann Lee", removed.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+    }
+
+    @Test
+    public void tappingTheAddressSearchesItInMaps() throws Exception {
+        ContactDetailFragment f = open();
+        ComponentName maps = new ComponentName("com.google.android.apps.maps", "Maps");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        ((View) find(f, "400 Pine Ave #12").getParent()).performClick();
+        assertEquals("0,0?q=400 Pine Ave #12", shadowOf(app).getNextStartedActivity().getData().getSchemeSpecificPart());
     }
 
     @Test

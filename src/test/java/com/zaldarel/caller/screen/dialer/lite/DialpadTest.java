@@ -70,6 +70,13 @@ public class DialpadTest {
         Intent call = shadowOf(dialpad).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4155550101", call.getDataString());
+        dialpad.buttonC.performLongClick();
+        dialpad.buttonStar.performClick();
+        dialpad.buttonHash.performClick();
+        type(dialpad, "06");
+        dialpad.buttonHash.performClick();
+        dialpad.buttonCall.performClick();
+        assertEquals("*#06#", shadowOf(dialpad).getNextStartedActivity().getData().getSchemeSpecificPart());
 
         dialpad.buttonC.performLongClick();
         dialpad.findViewById(R.id.button0).performLongClick();
@@ -89,8 +96,8 @@ public class DialpadTest {
 
     @Test
     public void telIntentFillsTheFieldAndCallbackNumberIsCalled() {
-        Dialpad dialpad = open(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:6505550199")));
-        assertEquals("6505550199", dialpad.numberTextView.getText().toString());
+        Dialpad dialpad = open(new Intent(Intent.ACTION_VIEW, Uri.fromParts("tel", "+1 650 555 0199", null)));
+        assertEquals("+1 650 555 0199", dialpad.numberTextView.getText().toString());
         assertNull(shadowOf(dialpad).getNextStartedActivity());
 
         Dialpad callback = open(new Intent(Intent.ACTION_DIAL).putExtra("callbackno", " 4155550101 "));

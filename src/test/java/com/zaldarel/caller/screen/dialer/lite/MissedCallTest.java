@@ -44,16 +44,20 @@ public class MissedCallTest {
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    /** The phone rings with the number, then a notification with id 1 is posted (the telecom service's for a missed call). */
+    /** The phone rings with the number and goes idle, then a notification with id 1 is posted (the telecom service's for a missed call). */
     private Notification missedCall(String title) {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, NUMBER);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
         return posted("com.android.server.telecom", title);
     }
 
-    private Notification posted(String pkg, String title) {
+    private void phoneState(String state, String number) {
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, NUMBER));
+                .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Notification posted(String pkg, String title) {
         Notification system = new Notification.Builder(app, "calls").setContentTitle(title).build();
         listener.onNotificationPosted(new StatusBarNotification(pkg, pkg,
                 1, null, 1000, 0, system, Process.myUserHandle(), null, System.currentTimeMillis()));
@@ -81,6 +85,15 @@ public class MissedCallTest {
         own = missedCall("Missed calls");
         assertEquals("2 missed calls", own.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(2, count());
+    }
+
+    @Test
+    public void aWithheldCallAfterAKnownOneIsAnnouncedWithoutCallerOrActions() {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, NUMBER);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, null);
+        Notification own = posted("com.android.server.telecom", "Missed call");
+        assertEquals("1 missed calls", own.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNull(own.actions);
     }
 
     @Test
@@ -119,6 +132,7 @@ public class MissedCallTest {
         assertEquals(0, count());
         assertNull(notifications.getNotification(9999));
         assertEquals(View.GONE, main.findViewById(R.id.checkaccess).getVisibility());
+        assertEquals(View.GONE, main.missedCallBadge.getVisibility());
     }
 
     @Test

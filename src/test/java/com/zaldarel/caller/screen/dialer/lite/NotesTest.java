@@ -32,7 +32,7 @@ public class NotesTest {
     @Before
     public void openNotesOfAnn() throws Exception {
         app = PhoneFixture.install("contact|Ann Lee|ann", "phone|ann|415-555-0101|2", "phone|ann|(650) 555-0199|1");
-        PhoneFixture.openFirstContact(app).findViewById(R.id.note_contact).performClick();
+        PhoneFixture.openContact(app, 0).findViewById(R.id.note_contact).performClick();
         notes = Robolectric.buildActivity(ViewContactNote.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 

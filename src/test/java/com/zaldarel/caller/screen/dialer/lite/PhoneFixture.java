@@ -39,10 +39,10 @@ final class PhoneFixture {
         return main;
     }
 
-    /** Launcher → the first contact's row → the detail screen that row starts. */
-    static ContactDetailActivity openFirstContact(Application app) {
+    /** Launcher → the contact's row at this position → the detail screen that row starts. */
+    static ContactDetailActivity openContact(Application app, int position) {
         ((ListView) launch(app).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpage + ":0")
-                .getView().findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+                .getView().findViewById(android.R.id.list)).performItemClick(null, position, position);
         ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

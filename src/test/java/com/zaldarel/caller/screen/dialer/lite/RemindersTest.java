@@ -37,15 +37,20 @@ public class RemindersTest {
     private ContactDetailFragment detail;
     private ShadowAlarmManager alarms;
 
-    /** Launcher → Bob's row → his detail screen; the phone has a default ringtone. */
+    /** Launcher → Bob's row → his detail screen; Cara is listed after him; the phone has a default ringtone. */
     @Before
     public void openBobsDetail() throws Exception {
-        app = PhoneFixture.install("contact|Bob Martin|bob", "phone|bob|650-555-0199|2");
+        app = PhoneFixture.install("contact|Bob Martin|bob", "phone|bob|650-555-0199|2",
+                "contact|Cara Diaz|cara", "phone|cara|415-555-0123|2");
         Uri tone = Uri.parse("file:///system/media/audio/ringtones/Ring_Synth_04.ogg");
         RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE, tone);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
-        detail = (ContactDetailFragment) PhoneFixture.openFirstContact(app).getSupportFragmentManager()
+        detail = openDetail(0);
+    }
+
+    private ContactDetailFragment openDetail(int position) {
+        return (ContactDetailFragment) PhoneFixture.openContact(app, position).getSupportFragmentManager()
                 .findFragmentByTag("ContactDetailActivity");
     }
 
@@ -114,6 +119,19 @@ public class RemindersTest {
         assertEquals("Bob Martin", ((TextView) popup.findViewById(R.id.nametext)).getText().toString());
         assertEquals("650-555-0199", ((TextView) popup.findViewById(R.id.numbertext)).getText().toString());
         assertFalse(app.getSharedPreferences("settings", 0).getBoolean("Bob MartinSetReminder_status", true));
+    }
+
+    @Test
+    public void anotherContactsReminderReplacesTheFirstAndFiresWithItsOwnContact() throws Exception {
+        detail.reminderText.performClick();
+        pick(tomorrowAt(10));
+        detail = openDetail(1);
+        detail.reminderText.performClick();
+        pick(tomorrowAt(9));
+        Reminder_popup popup = Robolectric.buildActivity(Reminder_popup.class, fire()).setup().get();
+        assertEquals("Cara Diaz", ((TextView) popup.findViewById(R.id.nametext)).getText().toString());
+        assertEquals("415-555-0123", ((TextView) popup.findViewById(R.id.numbertext)).getText().toString());
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
     @Test
