@@ -234,7 +234,7 @@ public class CallLogFragment2 extends ListFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Without the permission the container itself is returned in place of a list view.
+        // Without the permission the list fragment's own view is returned, with no adapter.
         View view = viewGroup;
 
 
@@ -277,7 +277,7 @@ public class CallLogFragment2 extends ListFragment {
 
         }
 
-        return view;
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
@@ -368,6 +368,7 @@ public class CallLogFragment2 extends ListFragment {
             int index = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
             contactName = cursor.getString(index);
         }
+        cursor.close();
 
         return contactName;
     }
@@ -491,6 +492,15 @@ public class CallLogFragment2 extends ListFragment {
         if(popupWindow!=null) {
             if (popupWindow.isShowing())
                 popupWindow.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView queries the log again for the next view.
+        if (callLogCursor != null) {
+            callLogCursor.close();
         }
     }
 }

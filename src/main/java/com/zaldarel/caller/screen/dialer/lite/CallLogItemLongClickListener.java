@@ -1,5 +1,6 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -38,9 +39,10 @@ class CallLogItemLongClickListener implements
 				.parse("content://call_log/calls");
 		fragment.callLogSortOrder = android.provider.CallLog.Calls.DATE
 				+ " DESC";
+		// The list's own cursor is kept aside, and put back once this press has read its row.
+		Cursor shownCursor = fragment.callLogCursor;
 		try {
-			// Every long press opens a new cursor and replaces the fragment's previous one without
-			// closing it.
+			// Every long press opens a new cursor in the fragment's field, closed below.
 			fragment.callLogCursor = fragment.getActivity()
 					.getContentResolver()
 					.query(callUri,
@@ -70,6 +72,8 @@ class CallLogItemLongClickListener implements
 						getCallerContactName = "Unknown";
 					}
 				}
+				fragment.callLogCursor.close();
+				fragment.callLogCursor = shownCursor;
 
 				// A row's own long press may have left another popup in this field; this one shows popupView.
 				fragment.appPopupWindow.setContentView(popupView);
@@ -198,9 +202,8 @@ class CallLogItemLongClickListener implements
 				} catch (Exception e) {
 
 					String firstLetter = "X";
-					if (getCallerContactName != null) {
-						// The name is never null here, but an empty name would make substring
-						// throw.
+					if (getCallerContactName != null && !getCallerContactName.isEmpty()) {
+						// The name is never null here, but an empty cached name keeps the "X".
 						firstLetter = getCallerContactName
 								.substring(0, 1);
 					}

@@ -133,9 +133,8 @@ class CallLogLongClickListener implements View.OnLongClickListener {
                 calllogcontactimg.setImageBitmap(new CircleBitmapTransform().transform(photo));
             }
             catch (Exception e) {
-                // name is never null here; an empty name would make substring throw, which the
-                // outer catch swallows with no popup shown.
-                String firstLetter = (name != null ? name.substring(0, 1) : "X");
+                // name is never null here, but an empty cached name gives the "X".
+                String firstLetter = (name != null && !name.isEmpty() ? name.substring(0, 1) : "X");
 
                 TextDrawable myDrawable = TextDrawable.builder().beginConfig()
                         .textColor(adapter.owner.getResources().getColor(R.color.text_drawable_text))

@@ -1,5 +1,6 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -33,6 +34,8 @@ import com.amulyakhare.textdrawable.TextDrawable;
             // indexes them by list position.
             Uri allCalls = Uri.parse("content://call_log/calls");
             fragment.lastSortOrder = CallLog.Calls.DATE + " DESC";
+            // The list's own cursor is kept aside, and put back once this press has read its row.
+            Cursor shownCursor = fragment.callLogCursor;
             fragment.callLogCursor = fragment.getActivity().getContentResolver().query(allCalls, null,
                     fragment.callLogSelection, null, fragment.lastSortOrder);
             fragment.callLogCursor.moveToPosition(position);
@@ -47,6 +50,8 @@ import com.amulyakhare.textdrawable.TextDrawable;
             if (callername == null) {
                 callername = "Unknown";
             }
+            fragment.callLogCursor.close();
+            fragment.callLogCursor = shownCursor;
             // popup window setup
             // A row's own long press may have left another popup in this field; this one shows popupView.
             fragment.popupWindow.setContentView(popupView);
@@ -115,8 +120,8 @@ import com.amulyakhare.textdrawable.TextDrawable;
                 Bitmap image = fragment.loadContactPhoto(Long.parseLong(fragment.lookupContactId(number)));
                 callLogContactImage.setImageBitmap(new CircleBitmapTransform().transform(image));
             } catch (Exception e) {
-                // The name is never null here, but an empty name would make substring throw.
-                String firstCharacter = (callername != null) ? callername.substring(0, 1) : "X";
+                // The name is never null here, but an empty cached name gives the "X".
+                String firstCharacter = (callername != null && !callername.isEmpty()) ? callername.substring(0, 1) : "X";
                 callLogContactImage.setImageDrawable(TextDrawable.builder()
                         .beginConfig()
                         .textColor(fragment.getResources().getColor(com.zaldarel.com.sprite.caller.screen.dialer.lite.R.color.text_drawable_text))

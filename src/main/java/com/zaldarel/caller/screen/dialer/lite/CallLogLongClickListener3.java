@@ -154,9 +154,9 @@ class CallLogLongClickListener3 implements View.OnLongClickListener {
         } catch (Exception e2) {
 
             String letter = "X";
-            if (contactName != null) {
-                // contactName is never null here; an empty name would make substring throw inside
-                // the catch.
+            if (contactName != null && !contactName.isEmpty()) {
+                // contactName is never null here, but a cached name may be empty, which keeps the
+                // "X".
                 letter = contactName.substring(0, 1);
             }
             TextDrawable drawable = TextDrawable.builder()

@@ -37,6 +37,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -549,8 +550,9 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
                 + " ;";
         Cursor numberscursor = flagDatabase.rawQuery(selectQuery, new String[] {String.valueOf(number)});
 
-        // This cursor is only counted and is not closed here.
+        // This cursor is only counted, then closed.
         int numberCount = numberscursor.getCount();
+        numberscursor.close();
 
         if (numberCount == 0) {
             flagText.setText("Set Flag");
@@ -636,6 +638,10 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
                     if (input != null) {
                         photoStream = new BufferedInputStream(input);
                         Bitmap bitmap = BitmapFactory.decodeStream(photoStream);
+                        try {
+                            photoStream.close();
+                        } catch (IOException e) {
+                        }
                         Bitmap bitmap1 = new CircleBitmapTransform().transform(bitmap);
                         contactImage.setImageBitmap(bitmap1);
                     } else {
@@ -710,6 +716,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
                                 emailText.setText("Not Set");
                             }
                         }
+                        cursorEmail.close();
 
 
                         int type = cursorNum.getInt(cursorNum.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
@@ -732,7 +739,6 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 
 
                     }
-                    // The email cursors opened in the loop are not closed here.
                     cursorNum.close();
 
                 }
@@ -755,6 +761,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
         // Runs after super.onDestroy, so the views are still referenced and can be cleared.
         clearContactImages();
+        flagDatabase.close();
     }
 
     @Override

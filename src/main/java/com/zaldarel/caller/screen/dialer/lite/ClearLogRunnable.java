@@ -19,6 +19,8 @@ class ClearLogRunnable implements Runnable {
         Uri calls = Uri.parse("content://call_log/calls");
 
         owner.owner.callLogSortOrder = CallLog.Calls.DEFAULT_SORT_ORDER;
+        // The previous cursor is closed; the adapter that shows it is replaced below.
+        if (owner.owner.callLogCursor != null) owner.owner.callLogCursor.close();
         try {
             // If the filtered query throws, it falls back to an unfiltered query with the same
             // sort order.

@@ -22,6 +22,8 @@ class ClearLogRunnable2 implements Runnable {
                 .checkSelfPermission(
                         listener.fragment.getActivity(),
                         Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+            // The previous cursor is closed; the adapter that shows it is replaced below.
+            if (listener.fragment.callLogCursor != null) listener.fragment.callLogCursor.close();
             listener.fragment.callLogCursor = listener.fragment.getActivity().getContentResolver()
                     .query(
                             CallLog.Calls.CONTENT_URI,

@@ -33,6 +33,8 @@ class EditToggleClickListener implements View.OnClickListener {
             Uri calls = Uri.parse("content://call_log/calls");
 
             owner.callLogSortOrder = CallLog.Calls.DEFAULT_SORT_ORDER;
+            // The previous cursor is closed; the adapter that shows it is replaced below.
+            if (owner.callLogCursor != null) owner.callLogCursor.close();
 
             try {
                 // If the query with callLogSelection throws, it is retried with no selection, so
@@ -42,7 +44,6 @@ class EditToggleClickListener implements View.OnClickListener {
             catch (Exception e) {
                 owner.callLogCursor = owner.getActivity().getContentResolver().query(calls, null, null, null, owner.callLogSortOrder);
             }
-            // The old cursor is not closed here; the new adapter simply replaces the old one.
             owner.callLogAdapter = new CallLogAdapter(owner, owner.getActivity(), owner.showIcons, owner.callLogCursor, owner.showDivider);
             owner.callLogAdapter = new CallLogAdapter(owner, owner.getActivity(), owner.showIcons, owner.callLogCursor, owner.showDivider);
             owner.setListAdapter(owner.callLogAdapter);
@@ -56,6 +57,7 @@ class EditToggleClickListener implements View.OnClickListener {
             Uri calls = Uri.parse("content://call_log/calls");
 
             owner.callLogSortOrder = CallLog.Calls.DEFAULT_SORT_ORDER;
+            if (owner.callLogCursor != null) owner.callLogCursor.close();
 
             // Same fallback as above: an unfiltered query if the filtered one throws.
             try {

@@ -38,7 +38,8 @@ class EditToggleListener implements View.OnClickListener {
             if (ActivityCompat
                     .checkSelfPermission(fragment.getActivity(),
                             Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
-                //get cursor to fetch call log entry
+                //get cursor to fetch call log entry; the old one goes with the old adapter
+                if (fragment.callLogCursor != null) fragment.callLogCursor.close();
                 fragment.callLogCursor = fragment.getActivity()
                         .getContentResolver()
                         .query(CallLog.Calls.CONTENT_URI,
@@ -67,6 +68,7 @@ class EditToggleListener implements View.OnClickListener {
                     .checkSelfPermission(fragment.getActivity(),
                             Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                 //get all call logs cursor
+                if (fragment.callLogCursor != null) fragment.callLogCursor.close();
                 fragment.callLogCursor = fragment.getActivity()
                         .getContentResolver()
                         .query(CallLog.Calls.CONTENT_URI,

@@ -1,6 +1,7 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.view.View;
 
 class FlagToggleClickListener implements View.OnClickListener {
@@ -16,7 +17,10 @@ class FlagToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String[] args = new String[]{String.valueOf(this.activity.number)};
         // Only the row count is used; any existing row means the number is already flagged.
-        if (this.activity.flagDatabase.rawQuery("SELECT * FROM flag_numbers where numbers = ? ;", args).getCount() == 0) {
+        Cursor flagged = this.activity.flagDatabase.rawQuery("SELECT * FROM flag_numbers where numbers = ? ;", args);
+        int flaggedCount = flagged.getCount();
+        flagged.close();
+        if (flaggedCount == 0) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("numbers", this.activity.number);
             // The stored name is always "Unknown"; no contact lookup is done here.

@@ -310,7 +310,6 @@ public class RecentCallsFragment extends android.support.v4.app.ListFragment imp
 				ContactsContract.PhoneLookup.NUMBER
 
 		};
-		// The cursor is not closed here.
 		Cursor cursor = cr.query(uri, projection, null, null, null);
 		if (cursor == null) {
 
@@ -324,6 +323,7 @@ public class RecentCallsFragment extends android.support.v4.app.ListFragment imp
 					.getColumnIndex(PhoneLookup.DISPLAY_NAME));
 
 		}
+		cursor.close();
 		return contactName;
 
 	}
@@ -416,8 +416,10 @@ public class RecentCallsFragment extends android.support.v4.app.ListFragment imp
 					+ CallLog.Calls.TYPE + " != 4 GROUP BY number)";
 		}
 		android.support.v4.content.CursorLoader loader;
-		// If the provider rejects the subselect, every call is loaded with no filter.
+		// If the provider rejects the subselect, every call is loaded with no filter. The loader
+		// queries only later, so the selection is tried here first.
 		try {
+			getActivity().getContentResolver().query(callUri, null, callLogSelection, null, callLogSortOrder).close();
 			loader = new android.support.v4.content.CursorLoader(getActivity(),
 					callUri, null,
 					callLogSelection, null, callLogSortOrder);

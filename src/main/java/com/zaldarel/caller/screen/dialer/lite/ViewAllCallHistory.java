@@ -138,6 +138,7 @@ public class ViewAllCallHistory extends android.support.v7.app.AppCompatActivity
         if (cursor.moveToFirst())
             result = cursor.getString(cursor
                     .getColumnIndex(PhoneLookup.DISPLAY_NAME));
+        cursor.close();
         return result;
     }
 
@@ -515,6 +516,7 @@ public class ViewAllCallHistory extends android.support.v7.app.AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // Closes the cursor the list shows last.
+        callLogAdapter.changeCursor(null);
     }
 }

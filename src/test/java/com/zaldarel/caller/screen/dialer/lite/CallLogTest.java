@@ -1,5 +1,6 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -66,6 +67,14 @@ public class CallLogTest {
         tap(R.id.allapps);
         assertTrue(fragment() instanceof RecentCallsFragment);
         assertEquals(4, numbers().size());
+    }
+
+    @Test
+    public void missedTabWithoutTheCallLogPermissionShowsNoCalls() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG);
+        tap(R.id.misscall);
+        assertTrue(fragment() instanceof CallLogFragment2);
+        assertEquals(0, fragment().getListView().getCount());
     }
 
     @Test
