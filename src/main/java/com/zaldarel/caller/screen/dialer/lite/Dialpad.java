@@ -44,6 +44,7 @@ public class Dialpad extends Activity {
 
   SharedPreferences settings;
   private ImageView[] digitButtons;
+  MediaPlayer mplayer;
 
   /**
    * Returns the first matching contact's display name, or null when there is no match or the query
@@ -87,6 +88,7 @@ public class Dialpad extends Activity {
        .openFd("sounds/clicksound.wav");
      mplayer.setDataSource(descriptor.getFileDescriptor(),
        descriptor.getStartOffset(), descriptor.getLength());
+     descriptor.close();
      mplayer.prepare();
      mplayer.start();
     } catch (IllegalStateException e) {
@@ -144,7 +146,6 @@ public class Dialpad extends Activity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-   final MediaPlayer mplayer;
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialpad);
    digitButtons = new ImageView[10];
@@ -214,6 +215,7 @@ public class Dialpad extends Activity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+   mplayer.release();
    // Images are cleared to let their bitmaps be freed; the shared buttons are cleared on every
    // loop pass.
    for (int i = 0; i < 10; i++) {

@@ -26,9 +26,9 @@ public class PhoneAccountHelper {
                 Method m = SubscriptionManager.class.getDeclaredMethod("getSubId", new Class[]{int.class});
                 m.setAccessible(true);
                 // A static method, so the receiver argument is ignored; the first id in the array
-                // is used.
-                long[] subIds = (long[]) m.invoke(SubscriptionManager.class, subId);
-                long accountId = subIds[0];
+                // is used. API 21 returns a long array, later releases an int array.
+                Object subIds = m.invoke(SubscriptionManager.class, subId);
+                long accountId = subIds instanceof int[] ? ((int[]) subIds)[0] : ((long[]) subIds)[0];
                 ComponentName componentName = new ComponentName("com.android.phone", "com.android.services.telephony.TelephonyConnectionService");
                 PhoneAccountHandle handle = new PhoneAccountHandle(componentName, String.valueOf(accountId));
                 intent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, handle);

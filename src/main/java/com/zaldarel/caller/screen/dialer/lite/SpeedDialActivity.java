@@ -56,7 +56,7 @@ public class SpeedDialActivity extends Activity{
 	        String timeout = prefs.getString(selectedSlot, defValue);
 	        String name = prefs.getString(selectedSlot +"name", defValue);
 	        // Only slots with a stored number show a name
-	        if (timeout != defValue) 
+	        if (!timeout.equals(defValue)) 
 	        {
 	            speedDialLabels[Integer.parseInt(selectedSlot)].setText(name);
 	        }
@@ -188,6 +188,7 @@ public class SpeedDialActivity extends Activity{
 
             int namecolumn = cursor.getColumnIndex(Phone.DISPLAY_NAME);
             final String name = cursor.getString(namecolumn);
+            cursor.close();
 
             prefs = SpeedDialActivity.this.getSharedPreferences("speeddialpref", Context.MODE_PRIVATE);
 
@@ -216,6 +217,15 @@ public class SpeedDialActivity extends Activity{
 		bindViews();
 		setupListeners();
 		loadSavedNames();
+		// A screen recreated while the contact picker was open keeps the slot that was tapped.
+		if (savedInstanceState != null)
+			selectedSlot = savedInstanceState.getString("selectedSlot");
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("selectedSlot", selectedSlot);
 	}
 	@Override
 	protected void onDestroy() {

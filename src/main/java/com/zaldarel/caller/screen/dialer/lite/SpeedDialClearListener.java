@@ -20,8 +20,7 @@ class SpeedDialClearListener implements View.OnLongClickListener{
 	public boolean onLongClick(View v) {
 		activity.selectedSlot = v.getTag() + "";
         activity.prefs = activity.getSharedPreferences("speeddialpref", 0);
-        // != compares object identity, not string content.
-        if(activity.prefs.getString(activity.selectedSlot, "") != "")
+        if(!activity.prefs.getString(activity.selectedSlot, "").equals(""))
         {
             SharedPreferences.Editor editor = activity.prefs.edit();
             editor.putString(activity.selectedSlot, "");

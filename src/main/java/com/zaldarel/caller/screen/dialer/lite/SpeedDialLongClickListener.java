@@ -26,9 +26,7 @@ class SpeedDialLongClickListener implements View.OnLongClickListener {
         // A missing entry comes back as "", which takes the setup-hint branch.
         number = dialpad.prefs.getString(m, "");
 
-        // This compares references, not contents; it matches only when getString returns the very
-        // default object passed in.
-        if (number != "") {
+        if (!number.equals("")) {
             dialpad.numberTextView.setText(number);
         } else {
             Toast.makeText(dialpad, "Tap & Hold # to Setup Speed Dial"

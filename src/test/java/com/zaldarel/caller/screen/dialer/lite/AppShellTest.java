@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.Settings;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
+import android.telephony.SubscriptionManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 
@@ -14,8 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,5 +87,22 @@ public class AppShellTest {
         app.getSharedPreferences("missedcall_counter", 0).edit().putInt("number_missed_call", 0).commit();
         controller.pause().resume();
         assertEquals(View.GONE, activity.missedCallBadge.getVisibility());
+    }
+
+    @Test
+    public void contactCallGoesOutOnTheSimChosenInTheDialog() throws Exception {
+        Application app = PhoneFixture.install("contact|Ann Lee|ann", "phone|ann|415-555-0101");
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(11).setSimSlotIndex(0).buildSubscriptionInfo(),
+                SubscriptionInfoBuilder.newBuilder().setId(12).setSimSlotIndex(1).buildSubscriptionInfo());
+        app.getSharedPreferences("settings", 0).edit().putBoolean("offondualsimservice", true).putBoolean("offonalwaysask", true).commit();
+        ArrayList<View> number = new ArrayList<>();
+        ((ViewGroup) PhoneFixture.openContact(app, 0).findViewById(android.R.id.content))
+                .findViewsWithText(number, "415-555-0101", View.FIND_VIEWS_WITH_TEXT);
+        number.get(0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals("tel:415-555-0101", call.getDataString());
+        assertEquals("12", ((PhoneAccountHandle) call.getParcelableExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE)).getId());
     }
 }

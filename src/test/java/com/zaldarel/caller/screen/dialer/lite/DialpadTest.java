@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCallLogCalls;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -135,5 +136,30 @@ public class DialpadTest {
         assertEquals("", dialpad.numberTextView.getText().toString());
         speedDial.findViewById(R.id.backButton).performClick();
         assertTrue(speedDial.isFinishing());
+    }
+
+    @Test
+    public void aContactPickedWhileTheSetupScreenWasRecreatedFillsTheTappedSlot() throws Exception {
+        Dialpad dialpad = open(new Intent(Intent.ACTION_DIAL));
+        dialpad.buttonHash.performLongClick();
+        ActivityController<SpeedDialActivity> speedDial = Robolectric.buildActivity(SpeedDialActivity.class,
+                shadowOf(dialpad).getNextStartedActivity()).setup();
+        speedDial.get().findViewById(R.id.button3).performClick();
+        // the phone is turned while the contact picker is open
+        speedDial.recreate();
+        Cursor phones = app.getContentResolver().query(Phone.CONTENT_URI, new String[] {Phone._ID}, null, null, null);
+        phones.moveToFirst();
+        speedDial.get().onActivityResult(1, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, phones.getLong(0))));
+        assertEquals("Ann Lee", ((TextView) speedDial.get().findViewById(R.id.button3text)).getText().toString());
+        assertEquals("Empty", ((TextView) speedDial.get().findViewById(R.id.button9text)).getText().toString());
+    }
+
+    @Test
+    public void closingTheDialpadReleasesItsKeySoundPlayer() {
+        ActivityController<Dialpad> controller = Robolectric.buildActivity(Dialpad.class, new Intent(Intent.ACTION_DIAL)).setup();
+        type(controller.get(), "1");
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().mplayer).getState());
     }
 }
