@@ -67,7 +67,7 @@ public class CallStateListener extends PhoneStateListener {
                     // "null" is a literal placeholder that is overwritten only when either number
                     // is non-empty.
                     receiver.chatHeadIntent.putExtra("number", "null");
-                    if (phoneNumber != null) {
+                    if (phoneNumber != null && phoneNumber.length() > 0) {
                         if (phoneNumber.length() > 0) {
                             receiver.chatHeadIntent.putExtra("number",
                                     phoneNumber);

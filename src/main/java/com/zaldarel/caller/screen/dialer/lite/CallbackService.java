@@ -145,12 +145,13 @@ public class CallbackService extends Service  {
      phoneNo = intent.getStringExtra("phoneNo");
      PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
      PowerManager.WakeLock wl_cpu = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "MyWakeLock");
-     // This wake lock is acquired without a timeout and never released in this method.
+     // Released once the activity is started; ON_AFTER_RELEASE keeps the screen on a while longer.
      wl_cpu.acquire();
      Uri uri = Uri.parse("sms:" + phoneNo);
      Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
      sendIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
      startActivity(sendIntent);
+     wl_cpu.release();
 
     } else if ("whatsapp".equals(action)) {
      removeOwnNotification();
@@ -161,10 +162,12 @@ public class CallbackService extends Service  {
      getBaseContext().sendBroadcast(closeDialog);
      phoneNo = intent.getStringExtra("phoneNo");
      sendWhatsAppMessage(phoneNo);
+     wl_cpu.release();
     }
    }
    // Both "text" and "whatsapp" acquire a wake lock before starting their activity so the screen
-   // is on when it appears.
+   // is on when it appears. Each command is handled at once, so the service stops after it.
+   stopSelf(startId);
    return super.onStartCommand(intent, flags, startId);
   }
  }

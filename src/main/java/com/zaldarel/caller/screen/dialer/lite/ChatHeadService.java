@@ -119,7 +119,7 @@ public class ChatHeadService extends Service {
      // Heads at x=0 stay put; others are moved to the nearest edge.
      if (par.x != 0) {
       if (par.x < screenSize.x) {
-       moveToEdge(screenSize.x);
+       moveToEdge(par.x);
       }
      }
     } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -86,9 +86,8 @@ class CommandReceiver extends BroadcastReceiver
             contentvalues3.put("is_read", Boolean.valueOf(true));
 
             try{
-            	// This one filters on _id equal to 3, not on call type, so it touches a single row
-            	// at most.
-            	service.getContentResolver().update(uri3, contentvalues3, "_id=?", new String[] {
+            	// This one filters on the call type alone, so every missed call is marked read.
+            	service.getContentResolver().update(uri3, contentvalues3, "type=?", new String[] {
             			Integer.toString(3)});
             	
             }catch(Exception ex){

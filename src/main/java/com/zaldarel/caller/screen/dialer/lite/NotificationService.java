@@ -34,8 +34,8 @@ import java.util.Random;
 @SuppressLint("NewApi")
 public class NotificationService extends NotificationListenerService {
 	/**
-	 * Static, so the count lasts only while the process lives. It restarts at 0 after a restart
-	 * even though prefs still hold the old value.
+	 * Static, so it lasts only while the process lives; each missed call counts on from the total
+	 * kept in prefs.
 	 */
 	static int missedCallTotal=0;
 	public int notificationId;
@@ -65,11 +65,13 @@ public class NotificationService extends NotificationListenerService {
 		String[] projection = new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup.NUMBER };
 		Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
 		Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-		// Returns the first match's name, or null when nothing matches. The cursor is not closed
-		// here.
+		// Returns the first match's name, or null when nothing matches.
 		if (cursor.moveToFirst()) {
-			return cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+			String name = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+			cursor.close();
+			return name;
 		}
+		cursor.close();
 		return null;
 	}
 
@@ -246,9 +248,9 @@ public class NotificationService extends NotificationListenerService {
 					broadcastIntent = new Intent("com.zaldarel.caller.screen.dialer.lite.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
 					broadcastIntent.putExtra("command", "clearall");
 					sendBroadcast(broadcastIntent);
-					// Increments the in-memory total and then writes it to prefs, so
+					// Counts on from the total in prefs and writes it back, so
 					// MainActivity's badge reads the same number.
-					missedCallTotal++;
+					missedCallTotal = prefs.getInt("number_missed_call", 0) + 1;
 					prefsEditor.putInt("number_missed_call", missedCallTotal).commit();
 					showMissedCallNotification();
 				} else {
@@ -264,7 +266,7 @@ public class NotificationService extends NotificationListenerService {
 					broadcastIntent = new Intent("com.zaldarel.caller.screen.dialer.lite.NOTIFICATION_LISTENER_SERVICE_EXAMPLE");
 					broadcastIntent.putExtra("command", "clearall");
 					sendBroadcast(broadcastIntent);
-					missedCallTotal++;
+					missedCallTotal = prefs.getInt("number_missed_call", 0) + 1;
 					prefsEditor.putInt("number_missed_call", missedCallTotal).commit();
 					showMissedCallNotification();
 				}

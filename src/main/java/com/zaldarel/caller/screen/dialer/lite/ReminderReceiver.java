@@ -1,5 +1,7 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +25,7 @@ public class ReminderReceiver extends BroadcastReceiver{
 	        if(intent.getStringExtra("Birthday")!=null)
 	        {
 	        	Log.d("_!in broadcast", "1 = "+name);
-	        	// In the birthday path the intents are built but neither is started or sent.
+	        	// In the birthday path the popup starts and the same reminder is set for a year later.
 	        	if(intent.getStringExtra("Birthday").equals("true"))
 	        	{
 	        		Log.d("_!in broadcast", "2 = "+name);
@@ -33,9 +35,10 @@ public class ReminderReceiver extends BroadcastReceiver{
    
 	                    i.putExtra("Contact_Name", name);
 	                    i.putExtra("Contact_Number", number);
+	                    context.startActivity(i);
 	                    Calendar c = Calendar.getInstance();
 	                    c.setTime(new Date());
-	                    // Computes the date one year ahead, which is only written to the log.
+	                    // The date one year ahead, when the next birthday reminder fires.
 	                    c.add(Calendar.YEAR, 1);
 	                    Log.d("_!in broadcast", ""+c.getTime());
 	                    
@@ -44,6 +47,9 @@ public class ReminderReceiver extends BroadcastReceiver{
 	                    intent1.putExtra("Contact_Name", ""+name);
 	                    intent1.putExtra("Contact_Number", ""+number);
 	                    intent1.putExtra("Birthday", "true");
+	                    // The request code comes from the number, so each number keeps its own yearly alarm.
+	                    ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(),
+	                    		PendingIntent.getBroadcast(context, intent1.getStringExtra("Contact_Number").hashCode(), intent1, PendingIntent.FLAG_UPDATE_CURRENT));
 	        	}
 	        }
         else{

@@ -30,8 +30,9 @@ class ReminderSetListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
             // which is the position in the dialog list and must index into phoneNumbers.
             intent.putExtra("Contact_Number", "" + fragment.phoneNumbers.get(which));
-            // Request code 0 with no flags, so every reminder shares one PendingIntent identity.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, 0);
+            // Request code 0: every reminder shares one PendingIntent, and FLAG_UPDATE_CURRENT gives
+            // it this contact's extras.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) fragment.getActivity().getSystemService(Context.ALARM_SERVICE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
             String alarmString = fragment.formatReminderTime(alarmTime);

@@ -73,6 +73,10 @@ public class Reminder_popup extends Activity {
 
 	Context context;
 
+	PowerManager.WakeLock screenLock;
+
+	Ringtone ringtone;
+
 	/**
 	 * The id must belong to an existing contact with a display photo. Otherwise the lookup fails
 	 * and the caller falls back to a letter avatar.
@@ -147,7 +151,7 @@ public class Reminder_popup extends Activity {
 					final CharSequence[] simlist = { "SIM 1", "SIM 2" };
 
 					AlertDialog.Builder b = new AlertDialog.Builder(
-							new ContextThemeWrapper(context,
+							new ContextThemeWrapper(Reminder_popup.this,
 									android.R.style.Theme_Holo_Light_Dialog));
 
 					b.setTitle("Select SIM");
@@ -286,6 +290,13 @@ public class Reminder_popup extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();
+		ringtone.stop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		screenLock.release();
 	}
 
 	@Override
@@ -296,9 +307,8 @@ public class Reminder_popup extends Activity {
 		// This must run before setContentView, or requesting the window feature throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setType(WindowManager.LayoutParams.TYPE_PRIORITY_PHONE);
-		// The wake lock is acquired but never released here, so the screen stays on while this
-		// activity lives.
-		PowerManager.WakeLock screenLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(
+		// The wake lock keeps the screen on while this activity lives; onDestroy releases it.
+		screenLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(
 				PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,"MyWakeLock");
 		screenLock.acquire();
 		intent = getIntent();
@@ -322,6 +332,7 @@ public class Reminder_popup extends Activity {
 		final Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 		// The ringtone is passed to the dismiss and snooze listeners so they can stop it.
 		final Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notificationSound);
+		ringtone = r;
 		r.play();
 
 		dismissButton = (Button) findViewById(R.id.dismiss_layout);
@@ -394,8 +405,7 @@ public class Reminder_popup extends Activity {
 			contactImage.setImageBitmap(transformer.transform(originalBitmap));
 		} catch (Exception e) {
 			String name = "X";
-			if (contactName != null) {
-				// An empty contact name makes substring throw here, outside the try.
+			if (contactName != null && contactName.length() > 0) {
 				name = contactName.substring(0, 1);
 			}
 			TextDrawable drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).toUpperCase().endConfig().buildRound(name, Color.parseColor("#9E9E9E"));

@@ -32,6 +32,7 @@ public class ViewContactNote extends Activity {
 
     Boolean hasNotes = false;
     com.a.a.a.a noteAdapter;
+    ArrayList<CallLogAdapter2> numberAdapters = new ArrayList<CallLogAdapter2>();
     TextView titleText;
 
 
@@ -97,6 +98,7 @@ public class ViewContactNote extends Activity {
                     hasNotes = true;
                 }
                 noteAdapter.a(logAdapter);
+                numberAdapters.add(logAdapter);
             }
         }
         if (!hasNotes) {
@@ -116,6 +118,11 @@ public class ViewContactNote extends Activity {
         super.onResume();
         if (needsRefresh) {
             needsRefresh = false;
+            // The adapters being replaced close their cursors.
+            for (CallLogAdapter2 old : numberAdapters) {
+                old.changeCursor(null);
+            }
+            numberAdapters.clear();
             noteAdapter = new com.a.a.a.a();
 
             for (int i = 0; i < numbers.size(); i++) {
@@ -124,6 +131,7 @@ public class ViewContactNote extends Activity {
                 CallLogAdapter2 logAdapter = new CallLogAdapter2(this, notes,
                         number);
                 noteAdapter.a(logAdapter);
+                numberAdapters.add(logAdapter);
 
                 // hasNotes is only ever set to true, so a list shown earlier is never hidden again
                 // here.

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -116,13 +117,19 @@ public class ChatHeadTest {
     }
 
     @Test
-    public void aDragReleasedOnTheLeftHalfEndsAtTheLeftEdge() {
+    public void aDragReleasedOnTheLeftHalfEndsAtTheLeftEdgeAndStaysThereInLandscape() {
         callState(TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, NUMBER);
-        startedHead();
+        ChatHeadService service = startedHead().get();
         View head = head();
         touch(head, MotionEvent.ACTION_DOWN, 300, 200);
         touch(head, MotionEvent.ACTION_MOVE, 150, 220);
         touch(head, MotionEvent.ACTION_UP, 150, 220);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(-40, ((WindowManager.LayoutParams) head.getLayoutParams()).x);
+
+        // the device turns and the system hands the service the new configuration
+        RuntimeEnvironment.setQualifiers("+land");
+        service.onConfigurationChanged(app.getResources().getConfiguration());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(-40, ((WindowManager.LayoutParams) head.getLayoutParams()).x);
     }

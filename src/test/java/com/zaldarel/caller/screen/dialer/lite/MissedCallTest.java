@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.Process;
 import android.provider.CallLog;
 import android.provider.Settings;
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +110,18 @@ public class MissedCallTest {
         assertEquals("tel:" + NUMBER, call.getDataString());
         assertEquals(0, count());
         assertNull(notifications.getNotification(9999));
+    }
+
+    @Test
+    public void textAndWhatsappWakeTheScreenOnlyWhileTheirAppStarts() throws Exception {
+        Notification own = missedCall("Missed call");
+        for (int action = 1; action <= 2; action++) { // "TEXT", then "WHATSAPP"
+            own.actions[action].actionIntent.send();
+            Robolectric.buildService(CallbackService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            PowerManager.WakeLock screen = ShadowPowerManager.getLatestWakeLock();
+            assertEquals(1, shadowOf(screen).getTimesHeld());
+            assertFalse(screen.isHeld());
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.widget.TextView;
 
 import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
@@ -18,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -36,6 +39,7 @@ public class RemindersTest {
     private Application app;
     private ContactDetailFragment detail;
     private ShadowAlarmManager alarms;
+    private ActivityController<Reminder_popup> shown;
 
     /** Launcher → Bob's row → his detail screen; Cara is listed after him; the phone has a default ringtone. */
     @Before
@@ -89,7 +93,8 @@ public class RemindersTest {
     private Reminder_popup setAndFire() throws Exception {
         detail.reminderText.performClick();
         pick(tomorrowAt(9));
-        return Robolectric.buildActivity(Reminder_popup.class, fire()).setup().get();
+        shown = Robolectric.buildActivity(Reminder_popup.class, fire()).setup();
+        return shown.get();
     }
 
     @Test
@@ -119,6 +124,32 @@ public class RemindersTest {
         assertEquals("Bob Martin", ((TextView) popup.findViewById(R.id.nametext)).getText().toString());
         assertEquals("650-555-0199", ((TextView) popup.findViewById(R.id.numbertext)).getText().toString());
         assertFalse(app.getSharedPreferences("settings", 0).getBoolean("Bob MartinSetReminder_status", true));
+    }
+
+    @Test
+    public void thePopupKeepsTheScreenOnUntilItIsGone() throws Exception {
+        setAndFire().dismissButton.performClick();
+        PowerManager.WakeLock screen = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(screen.isHeld());
+        shown.pause().stop().destroy(); // as the system ends the finished activity
+        assertFalse(screen.isHeld());
+    }
+
+    @Test
+    public void aBirthdayOpensThePopupAndComesBackAYearLater() throws Exception {
+        app.sendBroadcast(new Intent("Open_Reminder").putExtra("Contact_Name", "Bob Martin")
+                .putExtra("Contact_Number", "650-555-0199").putExtra("Birthday", "true"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Reminder_popup popup = Robolectric.buildActivity(Reminder_popup.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("Bob Martin", ((TextView) popup.findViewById(R.id.nametext)).getText().toString());
+
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(nextYear.getTimeInMillis(), alarms.peekNextScheduledAlarm().triggerAtTime, 60000);
+        Intent again = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals("Open_Reminder Bob Martin 650-555-0199 true", again.getAction() + " " + again.getStringExtra("Contact_Name")
+                + " " + again.getStringExtra("Contact_Number") + " " + again.getStringExtra("Birthday"));
     }
 
     @Test
@@ -170,5 +201,17 @@ public class RemindersTest {
         assertEquals(Intent.ACTION_CALL + " tel:650-555-0199", call.getAction() + " " + call.getDataString());
         popup.appIcon6.performClick(); // "SMS" in the default order
         assertEquals("sms:650-555-0199", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void withAlwaysAskTheCallIconAsksForTheSimOverThePopup() throws Exception {
+        app.getSharedPreferences("settings", 0).edit().putBoolean("offondualsimservice", true).putBoolean("offonalwaysask", true).commit();
+        setAndFire().callLogIcon.performClick();
+        AlertDialog sims = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(sims.isShowing());
+        assertTrue(sims.getWindow().getAttributes().token != null);
+        shadowOf(sims).clickOnItem(1); // "SIM 2"
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals("tel:650-555-0199 1", call.getDataString() + " " + call.getIntExtra("simSlot", -1));
     }
 }
