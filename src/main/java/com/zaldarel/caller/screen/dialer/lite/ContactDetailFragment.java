@@ -377,6 +377,7 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
                 }
             }
         }
+        groupCur.close();
 
         if (!groupNames.equals("")) {
 
@@ -646,6 +647,7 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
                 addInfoRow(getResources().getString(R.string.email_text), emailText.getText().toString());
             }
         }
+        emailCursor.close();
         Uri uri = Data.CONTENT_URI;
         String[] projection = {"contact_id", "data1", "mimetype", "data2"};
         // This fetches event rows of type 3 for the contact, and the first row's date string is
@@ -679,6 +681,7 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
         if (cur.moveToNext()) {
             strRingtone = cur.getString(1);
         }
+        cur.close();
         if (strRingtone != null) {
             // This keeps only the text after the last '/' and turns "%20" into a space:
             // ".../Morning%20Bell" gives "Morning Bell".
@@ -862,6 +865,7 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
                 this.groupTitles.add(allGroups.getString(1));
             }
         }
+        allGroups.close();
 
         loadContactDetails();
 
@@ -997,6 +1001,14 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
 
         updatePhoto();
         bindNoteClick();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Every view this fragment builds reads the two cursors onCreate opened, so they close here.
+        this.contactCursor.close();
+        this.addressCursor.close();
     }
 
     @Override

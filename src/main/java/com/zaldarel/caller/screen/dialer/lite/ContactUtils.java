@@ -82,7 +82,6 @@ public class ContactUtils {
                                 ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookupKey);
 
                         ctx.getContentResolver().delete(contactUri, null, null);
-                        // The cursor is not closed on this path or the others.
                         return true;
                     }
                 } while (cur.moveToNext());
@@ -91,6 +90,10 @@ public class ContactUtils {
         } catch (Exception e) {
 
             System.out.println(e.getStackTrace());
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
 
         return false;

@@ -168,6 +168,9 @@ public class ContactsContainerFragment extends android.support.v4.app.Fragment {
                 // Contacts", while the group fragment is still shown.
                 titleText.setText(c.getString(1));
             }
+            if (c != null) {
+                c.close();
+            }
             try{
                 android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
                 ft.replace(R.id.listcontact, groupContactsFragment);
@@ -283,6 +286,7 @@ public class ContactsContainerFragment extends android.support.v4.app.Fragment {
         // Id 999 marks All Contacts; GroupMenuItemClickListener treats 999 as the all-contacts
         // choice.
         groupMenu.getMenu().add(0, 999, 0, "All Contacts (" + allContacts.getCount() + ")");
+        allContacts.close();
 
         while (groupCursor.moveToNext()) {
             // Get the group info
@@ -298,7 +302,9 @@ public class ContactsContainerFragment extends android.support.v4.app.Fragment {
             if(!groupCursor.getString(1).equals("")){
                 groupMenu.getMenu().add(0, id, 0, groupCursor.getString(1)+" ("+membersCursor.getCount()+")");
             }
+            membersCursor.close();
         }
+        groupCursor.close();
     }
 
     @Override

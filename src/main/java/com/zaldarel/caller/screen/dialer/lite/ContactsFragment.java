@@ -87,6 +87,8 @@ public class ContactsFragment extends ListFragment
 	 */
 	void filterContacts(String inSearchQuery) {
 
+		// The cursor shown so far, closed once the new adapter has replaced it below.
+		Cursor oldCursor = cursor;
 		searchQuery = inSearchQuery;
 
 		//If the length of the searchQuery is greater than zero...
@@ -136,6 +138,9 @@ public class ContactsFragment extends ListFragment
 
 		}
 
+		if (oldCursor != null) {
+			oldCursor.close();
+		}
 	}
 
 	@Override
@@ -169,5 +174,9 @@ public class ContactsFragment extends ListFragment
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		// onCreateView opens a new cursor for the next view.
+		if (cursor != null) {
+			cursor.close();
+		}
 	}
 }

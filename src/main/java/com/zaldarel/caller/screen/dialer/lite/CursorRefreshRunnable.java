@@ -3,7 +3,7 @@ package com.zaldarel.caller.screen.dialer.lite;
 import android.database.Cursor;
 
 /**
- * Hands a fresh cursor to the fragment's adapter on the UI thread.
+ * Hands a fresh cursor to the fragment's adapter on the UI thread; the adapter closes the old one.
  */
 class CursorRefreshRunnable
     implements Runnable
@@ -19,6 +19,7 @@ CursorRefreshRunnable(GroupMembersFragment groupmembersfragment, Cursor cursor) 
 
 public void run()
 {
-	fragment.adapter.swapCursor(cursor);
+	fragment.cursor = cursor;
+	fragment.adapter.changeCursor(cursor);
 }
 }

@@ -50,17 +50,15 @@ class GroupDialogOkListener implements DialogInterface.OnClickListener {
 
             TextView groupTv = (TextView) parent.fragment.addNumbersLayout.findViewWithTag("newGroupAdded");
             if (groupTv != null) {
-                // Drops the trailing comma; on an empty selection the length is zero and this
-                // throws into the catch.
-                group = group.substring(0, group.length() - 1);
-                groupTv.setText(group);
+                // Shows the titles without the trailing comma, and nothing for an empty selection;
+                // group itself is trimmed once, below.
+                groupTv.setText(group.isEmpty() ? group : group.substring(0, group.length() - 1));
             }
 
             if (parent.fragment.groupIndexes.size() > 0) {
                 parent.fragment.addGroupValue.setVisibility(View.VISIBLE);
                 parent.fragment.addGroupText.setText(parent.fragment.getString(R.string.group_field));
-                // Trims a second character; when the tagged view also trimmed, this removes one
-                // more character than the comma.
+                // Drops the trailing comma.
                 group = group.substring(0, group.length() - 1);
                 parent.fragment.addGroupValue.setText(group);
             } else {

@@ -94,6 +94,8 @@ public class GroupMembersFragment extends ListFragment
 	void filterGroupContacts(String inSearchQuery) {
 		String[] filterProjection = new String[] {ContactsContract.Data._ID, ContactsContract.Data.LOOKUP_KEY, ContactsContract.Data.DISPLAY_NAME, ContactsContract.Data.CONTACT_ID,sortKey};
 
+		// The cursor shown so far, closed once the new adapter has replaced it below.
+		Cursor oldCursor = cursor;
 		searchQuery = inSearchQuery;
 
 		//If the search query length is greater than zero
@@ -120,6 +122,9 @@ public class GroupMembersFragment extends ListFragment
 			setListAdapter(adapter);
 		}
 
+		if (oldCursor != null) {
+			oldCursor.close();
+		}
 	}
 
 	@Override
@@ -162,9 +167,9 @@ public class GroupMembersFragment extends ListFragment
 								+ "'", new String[] {String.valueOf(groupId)}, sortKey);
 			}
 
-			// The list is refreshed only when the row count changes, so an edit that keeps the
-			// count stays unseen.
-			if (newCursor != null && adapter.getCount() != newCursor.getCount()) {
+			// The list is refreshed with the new rows, so an edit that keeps the count is seen
+			// too.
+			if (newCursor != null) {
 				getActivity().runOnUiThread(new CursorRefreshRunnable(this,newCursor));
 			}
 		}
@@ -179,6 +184,9 @@ public class GroupMembersFragment extends ListFragment
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-
+		// onCreateView opens a new cursor for the next view.
+		if (cursor != null) {
+			cursor.close();
+		}
 	}
 }

@@ -38,6 +38,9 @@ class GroupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             if (c != null && c.moveToFirst()) {
                 this.clickListener.fragment.titleText.setText(c.getString(1));
             }
+            if (c != null) {
+                c.close();
+            }
         } else {
             this.clickListener.fragment.groupContactsFragment = null;
             this.clickListener.fragment.allContactsFragment = new ContactsFragment();

@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 import android.util.Log;
 import android.view.View;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -44,18 +45,23 @@ class ShareVCardListener implements View.OnClickListener
 			// URI returns.
 			cur.moveToFirst();
             String lookupKey = cur.getString(cur.getColumnIndex(lookupColumn));
+            cur.close();
             Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI, lookupKey);
             try{
             AssetFileDescriptor descriptor = fragment.getActivity().getContentResolver().openAssetFileDescriptor(uri, "r");
             FileInputStream stream = descriptor.createInputStream();
-            // The buffer is sized from the declared length of the descriptor, and a single read
-            // fills it.
-            byte[] buffer = new byte[(int) descriptor.getDeclaredLength()];
-            stream.read(buffer);
-            String vcard = new String(buffer);
+            // The stream is read to its end, as the declared length may be unknown (-1) and one
+            // read may return fewer bytes; closing the stream also closes the descriptor.
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int n; (n = stream.read(chunk)) != -1; ) buffer.write(chunk, 0, n);
+            stream.close();
+            String vcard = new String(buffer.toByteArray());
             // This branch writes to the root of external storage, not to the app's own directory.
             String filePath = Environment.getExternalStorageDirectory().toString() + File.separator + fileName;
-            (new FileOutputStream(filePath, false)).write(vcard.toString().getBytes());
+            FileOutputStream out = new FileOutputStream(filePath, false);
+            out.write(vcard.toString().getBytes());
+            out.close();
             Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/x-vcard");
                 intent.putExtra("android.intent.extra.STREAM", Uri.parse((new StringBuilder()).append("file://").append((new File(filePath)).getAbsolutePath()).toString()));

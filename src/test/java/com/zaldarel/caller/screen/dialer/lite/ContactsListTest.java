@@ -2,6 +2,7 @@ package com.zaldarel.caller.screen.dialer.lite;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.text.Spanned;
@@ -16,7 +17,9 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
@@ -68,6 +71,11 @@ public class ContactsListTest {
         idle();
     }
 
+    /** Cursors left open on the contacts provider: each one listens for the provider's changes until closed. */
+    private int openCursors() {
+        return shadowOf(app.getContentResolver()).getContentObservers(Uri.parse("content://" + ContactsContract.AUTHORITY)).size();
+    }
+
     @Test
     public void browseListsContactsWithPhonesAndOpensTheDetail() throws Exception {
         app = PhoneFixture.install(PHONE);
@@ -94,9 +102,11 @@ public class ContactsListTest {
     public void searchFiltersHighlightsAndBackRestoresTheList() throws Exception {
         app = PhoneFixture.install(PHONE);
         ContactsContainerFragment page = startPage0();
+        int open = openCursors();
         page.searchBox.performClick();
         type(page, "mar");
         assertEquals(Arrays.asList("Bob Martin"), names(page));
+        assertEquals(open, openCursors());
         Spanned shown = (Spanned) row(list(page), 0).getText();
         ForegroundColorSpan span = shown.getSpans(0, shown.length(), ForegroundColorSpan.class)[0];
         assertEquals(4, shown.getSpanStart(span));
@@ -121,9 +131,22 @@ public class ContactsListTest {
     }
 
     @Test
+    public void leavingAndComingBackOpensNoFurtherCursors() throws Exception {
+        app = PhoneFixture.install(PHONE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        idle();
+        int open = openCursors();
+        main.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(open, openCursors());
+    }
+
+    @Test
     public void groupFilterShowsMembersAndIsKeptForTheNextStart() throws Exception {
         app = PhoneFixture.install(PHONE);
         ContactsContainerFragment page = startPage0();
+        int open = openCursors();
         page.groupOptionView.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         List<String> titles = new ArrayList<>();
@@ -137,10 +160,12 @@ public class ContactsListTest {
         assertEquals("Family", page.titleText.getText().toString());
         assertEquals(Arrays.asList("Ann Lee", "Carla Diaz"), names(page));
         assertEquals(family.getItemId(), app.getSharedPreferences("settings", 0).getInt("group_by", 999));
+        assertEquals(open, openCursors());
 
         page.searchBox.performClick();
         type(page, "car");
         assertEquals(Arrays.asList("Carla Diaz"), names(page));
+        assertEquals(open, openCursors());
         list(page).getAdapter().getView(0, null, list(page)).performClick();
         Intent detail = shadowOf(page.getActivity()).getNextStartedActivity();
         assertTrue(detail.getData().toString().startsWith(ContactsContract.Contacts.CONTENT_LOOKUP_URI + "/carla/"));
