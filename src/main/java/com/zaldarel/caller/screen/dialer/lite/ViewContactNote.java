@@ -31,7 +31,7 @@ public class ViewContactNote extends Activity {
     boolean needsRefresh = false;
 
     Boolean hasNotes = false;
-    com.a.a.a.a noteAdapter;
+    com.commonsware.cwac.merge.MergeAdapter noteAdapter;
     ArrayList<CallLogAdapter2> numberAdapters = new ArrayList<CallLogAdapter2>();
     TextView titleText;
 
@@ -79,7 +79,7 @@ public class ViewContactNote extends Activity {
         noteLoader = new ContactNoteDatabase(this);
 
         Intent in = getIntent();
-        noteAdapter = new com.a.a.a.a();
+        noteAdapter = new com.commonsware.cwac.merge.MergeAdapter();
 
         if (in != null) {
             // A missing "numbers" bundle will throw here.
@@ -97,7 +97,7 @@ public class ViewContactNote extends Activity {
                 if (notes.getCount() > 0 && !hasNotes) {
                     hasNotes = true;
                 }
-                noteAdapter.a(logAdapter);
+                noteAdapter.addAdapter(logAdapter);
                 numberAdapters.add(logAdapter);
             }
         }
@@ -123,14 +123,14 @@ public class ViewContactNote extends Activity {
                 old.changeCursor(null);
             }
             numberAdapters.clear();
-            noteAdapter = new com.a.a.a.a();
+            noteAdapter = new com.commonsware.cwac.merge.MergeAdapter();
 
             for (int i = 0; i < numbers.size(); i++) {
                 String number = (String) numbers.get(i);
                 Cursor notes = noteLoader.queryByNumber(number);
                 CallLogAdapter2 logAdapter = new CallLogAdapter2(this, notes,
                         number);
-                noteAdapter.a(logAdapter);
+                noteAdapter.addAdapter(logAdapter);
                 numberAdapters.add(logAdapter);
 
                 // hasNotes is only ever set to true, so a list shown earlier is never hidden again

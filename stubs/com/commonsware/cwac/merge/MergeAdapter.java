@@ -1,6 +1,6 @@
-// Stand-in for the merge-adapter library the notes screen uses (kept under the name the code calls):
-// a ListAdapter that shows the adapters added with a(ListAdapter) one after another.
-package com.a.a.a;
+// Stand-in for the merge-adapter library the notes screen uses (CommonsWare's cwac-merge MergeAdapter):
+// a ListAdapter that shows the adapters added with addAdapter(ListAdapter) one after another.
+package com.commonsware.cwac.merge;
 
 import android.database.DataSetObserver;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.ListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a extends BaseAdapter {
+public class MergeAdapter extends BaseAdapter {
     private final List<ListAdapter> pieces = new ArrayList<ListAdapter>();
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -24,7 +24,7 @@ public class a extends BaseAdapter {
         }
     };
 
-    public void a(ListAdapter adapter) {
+    public void addAdapter(ListAdapter adapter) {
         pieces.add(adapter);
         adapter.registerDataSetObserver(observer);
         notifyDataSetChanged();
