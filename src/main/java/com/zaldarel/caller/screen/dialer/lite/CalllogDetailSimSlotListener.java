@@ -3,11 +3,11 @@ package com.zaldarel.caller.screen.dialer.lite;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class SimSlotSelectListener2 implements DialogInterface.OnClickListener {
+class CalllogDetailSimSlotListener implements DialogInterface.OnClickListener {
     final CalllogDetailActivity activity;
     final Intent intent;
 
-    SimSlotSelectListener2(CalllogDetailActivity calllogDetailActivity, Intent intent) {
+    CalllogDetailSimSlotListener(CalllogDetailActivity calllogDetailActivity, Intent intent) {
         this.activity = calllogDetailActivity;
         this.intent = intent;
     }
