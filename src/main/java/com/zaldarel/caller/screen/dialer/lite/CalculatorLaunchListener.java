@@ -29,9 +29,7 @@ class CalculatorLaunchListener implements View.OnClickListener{
             // If this package is missing, the launch intent is null and the setFlags call throws,
             // which drops into the fallback below.
             Intent intent1 = packageManager.getLaunchIntentForPackage("com.google.android.calculator");
-            // 270532608 is 0x10200000, which is FLAG_ACTIVITY_NEW_TASK together with
-            // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
-            intent1.setFlags(270532608);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             activity.startActivity(intent1);
         }
         catch(Exception exception)
@@ -56,7 +54,7 @@ class CalculatorLaunchListener implements View.OnClickListener{
                 final Intent browserIntent = packageManager.getLaunchIntentForPackage((String)((HashMap)arraylist1.get(0)).get("packageName"));
                 if(browserIntent != null)
                 {
-                    browserIntent.setFlags(270532608);
+                    browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     try{
                     	 activity.startActivity(browserIntent);
                     }catch(Exception ex){

@@ -23,8 +23,7 @@ class CalendarLaunchListener implements View.OnClickListener{
         try
         {
             Intent intent1 = activity.getPackageManager().getLaunchIntentForPackage("com.google.android.calendar");
-            // 0x14000000 is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TOP.
-            intent1.setFlags(0x14000000);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent1);
         }
         catch(Exception exception)
@@ -33,14 +32,14 @@ class CalendarLaunchListener implements View.OnClickListener{
         		// The second attempt opens an editor for a new event, and the third opens the
         		// calendar provider's time view.
         		Intent i = new Intent("android.intent.action.EDIT");
-        	    i.setFlags(0x14000000);
+        	    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         	    i.setType("vnd.android.cursor.item/event");
         	    activity.startActivity(i);
         	}catch(Exception e){
         		try {
 
         		    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-        		    intent1.setFlags(0x14000000);
+        		    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         		    Uri uri = Uri.parse("content://com.android.calendar/time");
         		    intent1.setData(uri);
         		    activity.startActivity(intent1);

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -101,9 +102,9 @@ public class Dialpad extends Activity {
 
   final void showDialpad() {
 
-   // 0 is View.VISIBLE and 4 is View.INVISIBLE; invisible keeps the layout space reserved.
-   buttonAdd.setVisibility(0x00000000);
-   buttonC.setVisibility(0x00000000);
+   // Hiding uses View.INVISIBLE, which keeps the layout space reserved.
+   buttonAdd.setVisibility(View.VISIBLE);
+   buttonC.setVisibility(View.VISIBLE);
    buttonAdd.startAnimation(fadeIn);
    buttonC.startAnimation(fadeIn);
    isHidden = Boolean.valueOf(false);
@@ -131,8 +132,8 @@ public class Dialpad extends Activity {
   }
 
   protected void hideDialpad() {
-   buttonAdd.setVisibility(0x00000004);
-   buttonC.setVisibility(0x00000004);
+   buttonAdd.setVisibility(View.INVISIBLE);
+   buttonC.setVisibility(View.INVISIBLE);
    buttonAdd.startAnimation(fadeOut);
    buttonC.startAnimation(fadeOut);
    isHidden = Boolean.valueOf(true);
@@ -167,8 +168,8 @@ public class Dialpad extends Activity {
     buttonHash = ((ImageView) findViewById(R.id.buttonHash));
    buttonAdd = ((ImageView) findViewById(R.id.buttonAdd));
     gestureDetector = new android.support.v4.view.GestureDetectorCompat(this, new FlingGestureListener(this));
-   buttonAdd.setVisibility(0x00000004);
-   buttonC.setVisibility(0x00000004);
+   buttonAdd.setVisibility(View.INVISIBLE);
+   buttonC.setVisibility(View.INVISIBLE);
 
    fadeOut = AnimationUtils.loadAnimation(this, R.anim.myfadeout);
    fadeOut.setRepeatCount(0);

@@ -2,6 +2,7 @@ package com.zaldarel.caller.screen.dialer.lite;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows the dialpad once text is entered, labels the number with a contact name, and hides the
@@ -28,8 +29,8 @@ class DialpadTextWatcher implements TextWatcher {
             // Looks the name up a second time; a match hides the add button, since the number is
             // already a contact.
             if (this.dialpad.lookupContactName(this.dialpad, string.toString()) != null) {
-                // 4 is View.INVISIBLE, so the button's space stays reserved.
-                this.dialpad.buttonAdd.setVisibility(4);
+                // INVISIBLE rather than GONE, so the button's space stays reserved.
+                this.dialpad.buttonAdd.setVisibility(View.INVISIBLE);
                 this.dialpad.buttonAdd.startAnimation(this.dialpad.fadeOut);
                 this.dialpad.isHidden = true;
                 return;

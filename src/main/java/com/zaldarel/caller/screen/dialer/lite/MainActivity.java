@@ -65,7 +65,7 @@ public class MainActivity extends FragmentActivity {
 			contactsIcon.setBackground(getResources().getDrawable(R.drawable.contacts));
 			// Listener package lookup is only attempted from API 18, and any failure just leaves
 			// the badge as it is.
-			if(Build.VERSION.SDK_INT >= 18) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				try {
 					if(NotificationManagerCompat.getEnabledListenerPackages(this).contains(getApplication().getPackageName())){
 						missedCallBadge.hide();
@@ -149,7 +149,7 @@ public class MainActivity extends FragmentActivity {
 		// The runnable is posted 150 ms later rather than run here during onResume.
 		handler.postDelayed(new ShowBottomBarRunnable(this), 150);
 
-		if(Build.VERSION.SDK_INT >= 18) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			try {
 				if(NotificationManagerCompat.getEnabledListenerPackages(this).contains(getApplication().getPackageName())){
 					// Same preference file and key that NotificationService writes the missed-call

@@ -22,12 +22,11 @@ class SoundToggleLongClickListener implements View.OnLongClickListener {
         SharedPreferences.Editor editor = this.dialpad.settings.edit();
         if (this.dialpad.settings.getBoolean("keypadsound", true)) {
             editor.putBoolean("keypadsound", false);
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.dialpad, "Keypad Sound off", 0).show();
+            Toast.makeText(this.dialpad, "Keypad Sound off", Toast.LENGTH_SHORT).show();
             this.dialpad.buttonStar.setImageResource(R.drawable.btn_star_off);
         } else {
             editor.putBoolean("keypadsound", true);
-            Toast.makeText(this.dialpad, "Keypad Sound on", 0).show();
+            Toast.makeText(this.dialpad, "Keypad Sound on", Toast.LENGTH_SHORT).show();
             this.dialpad.buttonStar.setImageResource(R.drawable.btn_star_on);
         }
         // commit() writes synchronously, so the new value is stored before the next key press

@@ -1,5 +1,6 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class SpeedDialClearListener implements View.OnLongClickListener{
 	@Override
 	public boolean onLongClick(View v) {
 		activity.selectedSlot = v.getTag() + "";
-        activity.prefs = activity.getSharedPreferences("speeddialpref", 0);
+        activity.prefs = activity.getSharedPreferences("speeddialpref", Context.MODE_PRIVATE);
         if(!activity.prefs.getString(activity.selectedSlot, "").equals(""))
         {
             SharedPreferences.Editor editor = activity.prefs.edit();

@@ -20,7 +20,7 @@ class TakeNoteListener implements View.OnClickListener{
     public void onClick(View view)
     {
       final  Intent intent = new Intent(activity, com.zaldarel.caller.screen.dialer.lite.TakeNoteDialogActivity.class);
-        intent.setFlags(0x14000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("number", number);
         activity.startActivity(intent);
         activity.onBackPressed();
