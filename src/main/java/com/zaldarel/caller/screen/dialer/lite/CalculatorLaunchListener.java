@@ -28,35 +28,35 @@ class CalculatorLaunchListener implements View.OnClickListener{
         {
             // If this package is missing, the launch intent is null and the setFlags call throws,
             // which drops into the fallback below.
-            Intent intent1 = packageManager.getLaunchIntentForPackage("com.google.android.calculator");
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            activity.startActivity(intent1);
+            Intent intent = packageManager.getLaunchIntentForPackage("com.google.android.calculator");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            activity.startActivity(intent);
         }
         catch(Exception exception)
         {
-            ArrayList arraylist1 = new ArrayList();
-            for(Iterator iterator1 = packageManager.getInstalledPackages(0).iterator(); iterator1.hasNext();)
+            ArrayList calculatorApps = new ArrayList();
+            for(Iterator iterator = packageManager.getInstalledPackages(0).iterator(); iterator.hasNext();)
             {
-                PackageInfo packageinfo1 = (PackageInfo)iterator1.next();
+                PackageInfo packageInfo = (PackageInfo)iterator.next();
                 // The fallback takes the first installed package whose name contains "calcul", in
                 // the order the package manager lists them.
-                if(packageinfo1.packageName.toString().toLowerCase().contains("calcul"))
+                if(packageInfo.packageName.toString().toLowerCase().contains("calcul"))
                 {
-                    HashMap hashmap1 = new HashMap();
-                    hashmap1.put("appName", packageinfo1.applicationInfo.loadLabel(packageManager));
-                    hashmap1.put("packageName", packageinfo1.packageName);
-                    arraylist1.add(hashmap1);
+                    HashMap app = new HashMap();
+                    app.put("appName", packageInfo.applicationInfo.loadLabel(packageManager));
+                    app.put("packageName", packageInfo.packageName);
+                    calculatorApps.add(app);
                 }
             }
 
-            if(arraylist1.size() >= 1)
+            if(calculatorApps.size() >= 1)
             {
-                final Intent browserIntent = packageManager.getLaunchIntentForPackage((String)((HashMap)arraylist1.get(0)).get("packageName"));
-                if(browserIntent != null)
+                final Intent launchIntent = packageManager.getLaunchIntentForPackage((String)((HashMap)calculatorApps.get(0)).get("packageName"));
+                if(launchIntent != null)
                 {
-                    browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     try{
-                    	 activity.startActivity(browserIntent);
+                    	 activity.startActivity(launchIntent);
                     }catch(Exception ex){
                     	
                     }

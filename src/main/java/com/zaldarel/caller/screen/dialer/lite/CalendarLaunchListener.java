@@ -22,27 +22,27 @@ class CalendarLaunchListener implements View.OnClickListener{
     {
         try
         {
-            Intent intent1 = activity.getPackageManager().getLaunchIntentForPackage("com.google.android.calendar");
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(intent1);
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.google.android.calendar");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
         }
         catch(Exception exception)
         {
         	try{
         		// The second attempt opens an editor for a new event, and the third opens the
         		// calendar provider's time view.
-        		Intent i = new Intent("android.intent.action.EDIT");
-        	    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        	    i.setType("vnd.android.cursor.item/event");
-        	    activity.startActivity(i);
+        		Intent intent = new Intent("android.intent.action.EDIT");
+        	    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        	    intent.setType("vnd.android.cursor.item/event");
+        	    activity.startActivity(intent);
         	}catch(Exception e){
         		try {
 
-        		    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-        		    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        		    Intent intent = new Intent(Intent.ACTION_VIEW);
+        		    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         		    Uri uri = Uri.parse("content://com.android.calendar/time");
-        		    intent1.setData(uri);
-        		    activity.startActivity(intent1);
+        		    intent.setData(uri);
+        		    activity.startActivity(intent);
 
         		} catch (Exception ee) {}
         	}

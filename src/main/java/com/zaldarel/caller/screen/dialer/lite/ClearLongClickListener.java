@@ -17,7 +17,7 @@ class ClearLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View v) {
         dialpad.numberTextView.setText("");
         dialpad.nameTextView.setText("");
         dialpad.playClickSound("9",player);

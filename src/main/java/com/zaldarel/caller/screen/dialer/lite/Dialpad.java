@@ -51,28 +51,28 @@ public class Dialpad extends Activity {
    * Returns the first matching contact's display name, or null when there is no match or the query
    * gives no cursor.
    */
-  String lookupContactName(Context paramContext,
-                                   String paramString) {
-   Uri localUri = Uri.withAppendedPath(
+  String lookupContactName(Context context,
+                                   String number) {
+   Uri uri = Uri.withAppendedPath(
      ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
-     Uri.encode(paramString));
-   Cursor localCursor = paramContext.getContentResolver().query(
-     localUri, new String[]{"display_name", "number"}, null,
+     Uri.encode(number));
+   Cursor cursor = context.getContentResolver().query(
+     uri, new String[]{"display_name", "number"}, null,
      null, null);
-   String str = null;
-   if (localCursor != null) {
-    boolean bool = localCursor.moveToFirst();
-    str = null;
+   String name = null;
+   if (cursor != null) {
+    boolean bool = cursor.moveToFirst();
+    name = null;
     if (bool) {
-     str = localCursor.getString(localCursor
+     name = cursor.getString(cursor
        .getColumnIndex("display_name"));
     }
-    localCursor.close();
+    cursor.close();
    }
-   return str;
+   return name;
   }
 
-  void playClickSound(final String inputString, MediaPlayer mplayer) {
+  void playClickSound(final String key, MediaPlayer mplayer) {
 
    // The sound setting is read again on every press, so a change made elsewhere takes effect
    // without restarting the screen.
@@ -111,23 +111,23 @@ public class Dialpad extends Activity {
   }
 
   private void handleCallbackIntent() {
-   String numberGet;
+   String number;
    Intent intent = getIntent();
 
    if (intent.getData() != null || intent.getStringExtra("callbackno") != null) {
-    numberGet = "";
+    number = "";
     if (intent.getData() != null) {
-     numberGet = intent.getData().getSchemeSpecificPart();
+     number = intent.getData().getSchemeSpecificPart();
     }
     // "callbackno" wins over the URI and also presses call right away.
     if (intent.getStringExtra("callbackno") != null) {
-     numberGet = intent.getStringExtra("callbackno")
+     number = intent.getStringExtra("callbackno")
        .trim();
-     numberTextView.setText(numberGet);
+     numberTextView.setText(number);
      buttonCall.performClick();
     }
 
-    numberTextView.setText(numberGet);
+    numberTextView.setText(number);
    }
   }
 

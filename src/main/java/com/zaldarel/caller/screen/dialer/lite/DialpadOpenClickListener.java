@@ -16,12 +16,12 @@ class DialpadOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        int i = ((FrameLayout.LayoutParams) activity.fab.getLayoutParams()).bottomMargin;
+        int bottomMargin = ((FrameLayout.LayoutParams) activity.fab.getLayoutParams()).bottomMargin;
         activity.fab.hide();
 
         // Moving by the bottom margin plus the height puts the button fully below its resting
         // spot.
-        activity.fab.animate().translationY(i + activity.fab.getHeight()).
+        activity.fab.animate().translationY(bottomMargin + activity.fab.getHeight()).
                 setInterpolator(new LinearInterpolator()).start();
 
         Intent intent = new Intent(activity, Dialpad.class);

@@ -19,9 +19,9 @@ class DigitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // append the pressed key's tag to the number
-        String j = v.getTag() + "";
+        String tagText = v.getTag() + "";
         // The text comes from the view's tag, not from digit; digit only selects the sound.
-        dialpad.numberTextView.setText(dialpad.numberTextView.getText() + j);
+        dialpad.numberTextView.setText(dialpad.numberTextView.getText() + tagText);
         dialpad.playClickSound(digit,player);
     }
 }

@@ -53,10 +53,10 @@ public class SpeedDialActivity extends Activity{
 	        prefs = SpeedDialActivity.this.getSharedPreferences("speeddialpref", Context.MODE_PRIVATE);
 	          
 	        String defValue = "";
-	        String timeout = prefs.getString(selectedSlot, defValue);
+	        String number = prefs.getString(selectedSlot, defValue);
 	        String name = prefs.getString(selectedSlot +"name", defValue);
 	        // Only slots with a stored number show a name
-	        if (!timeout.equals(defValue)) 
+	        if (!number.equals(defValue)) 
 	        {
 	            speedDialLabels[Integer.parseInt(selectedSlot)].setText(name);
 	        }

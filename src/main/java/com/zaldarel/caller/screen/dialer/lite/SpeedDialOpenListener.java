@@ -17,8 +17,8 @@ class SpeedDialOpenListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
 
-        Intent i = new Intent(dialpad, SpeedDialActivity.class);
-        dialpad.startActivity(i);
+        Intent intent = new Intent(dialpad, SpeedDialActivity.class);
+        dialpad.startActivity(intent);
         dialpad.overridePendingTransition(R.anim.myslideleft, R.anim.hold);
         return true;
     }

@@ -10,10 +10,10 @@ class TakeNoteListener implements View.OnClickListener{
 	final OptionsActivity	activity;
     final String 					number;
 
-    TakeNoteListener(OptionsActivity optionsactivity, String s)
+    TakeNoteListener(OptionsActivity optionsactivity, String number)
     {
         activity = optionsactivity;
-        number = s;
+        this.number = number;
     }
 
 
