@@ -61,9 +61,7 @@ public class Dialpad extends Activity {
      null, null);
    String name = null;
    if (cursor != null) {
-    boolean bool = cursor.moveToFirst();
-    name = null;
-    if (bool) {
+    if (cursor.moveToFirst()) {
      name = cursor.getString(cursor
        .getColumnIndex("display_name"));
     }
@@ -190,13 +188,11 @@ public class Dialpad extends Activity {
    }
     for (int i = 0; i < 10; i++) {
      digitButtons[i].setTag(Integer.valueOf(i));
-     String str = String.valueOf(i);
-     digitButtons[i].setOnClickListener(new DigitClickListener(this, str, mplayer));
+     digitButtons[i].setOnClickListener(new DigitClickListener(this, String.valueOf(i), mplayer));
     }
     //long presses on the digit buttons
     for (int i = 0; i < 10; i++) {
-     String str = String.valueOf(i);
-     digitButtons[i].setOnLongClickListener(new SpeedDialLongClickListener(this, str));
+     digitButtons[i].setOnLongClickListener(new SpeedDialLongClickListener(this, String.valueOf(i)));
     }
     buttonC.setOnClickListener(new BackspaceClickListener(this, mplayer));
     buttonC.setOnLongClickListener(new ClearLongClickListener(this, mplayer));

@@ -18,13 +18,12 @@ class SpeedDialLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // retrieve the Speeddial numbers and set it to the textview
-        String m = key + "";
         String number;
 
         dialpad.prefs = dialpad.getSharedPreferences("speeddialpref",
                 Activity.MODE_PRIVATE);
         // A missing entry comes back as "", which takes the setup-hint branch.
-        number = dialpad.prefs.getString(m, "");
+        number = dialpad.prefs.getString(key, "");
 
         if (!number.equals("")) {
             dialpad.numberTextView.setText(number);
