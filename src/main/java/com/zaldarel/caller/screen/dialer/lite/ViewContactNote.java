@@ -109,7 +109,7 @@ public class ViewContactNote extends Activity {
 
         addNoteButton.setOnClickListener(new AddNoteClickListener(this));
         addNoteLargeButton.setOnClickListener(new NoteProxyClickListener(this));
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new ContactNoteBackClickListener(this));
 
     }
 

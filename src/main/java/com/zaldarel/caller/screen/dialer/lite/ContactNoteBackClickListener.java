@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button on the note screen; it behaves exactly like the system back key.
  */
-class BackClickListener2 implements View.OnClickListener {
+class ContactNoteBackClickListener implements View.OnClickListener {
     final ViewContactNote note;
 
-    BackClickListener2(ViewContactNote viewContactNote) {
+    ContactNoteBackClickListener(ViewContactNote viewContactNote) {
         this.note = viewContactNote;
     }
 
