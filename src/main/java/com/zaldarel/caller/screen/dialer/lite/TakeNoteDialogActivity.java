@@ -51,7 +51,7 @@ public class TakeNoteDialogActivity extends Activity {
 
 		removeActivity1Layout.setOnClickListener(new TakeNoteCloseClickListener(this));
 		removeActivity2Layout.setOnClickListener(new TakeNoteBackClickListener(this));
-		backLayout.setOnClickListener(new TakeNoteBackClickListener2(this));
+		backLayout.setOnClickListener(new TakeNoteBackLayoutClickListener(this));
 		saveButton.setOnClickListener(new TakeNoteBackButtonListener(this));
 		shareButton.setOnClickListener(new ShareNoteClickListener(this));
 		 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button on the note dialog; behaves exactly like the system back key.
  */
-class TakeNoteBackClickListener2 implements View.OnClickListener {
+class TakeNoteBackLayoutClickListener implements View.OnClickListener {
     final TakeNoteDialogActivity activity;
 
-    TakeNoteBackClickListener2(TakeNoteDialogActivity activity) {
+    TakeNoteBackLayoutClickListener(TakeNoteDialogActivity activity) {
         this.activity = activity;
     }
 
