@@ -7,15 +7,15 @@ import android.view.View;
 
 class NoteClickListener implements View.OnClickListener{
 	
-	final CallLogAdapter2	adapter;
+	final ContactNoteAdapter	adapter;
 	final NoteViewHolder	holder;
 	final Cursor			cursor;
 	final Context			context;
 
 	
-	NoteClickListener(CallLogAdapter2 calllogadapter1, Cursor cursor1, NoteViewHolder noteviewholder, Context context1)
+	NoteClickListener(ContactNoteAdapter contactNoteAdapter, Cursor cursor1, NoteViewHolder noteviewholder, Context context1)
     {
-        adapter = calllogadapter1;
+        adapter = contactNoteAdapter;
         cursor = cursor1;
         holder = noteviewholder;
         context = context1;

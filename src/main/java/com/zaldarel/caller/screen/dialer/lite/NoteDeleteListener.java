@@ -5,14 +5,14 @@ import android.view.View;
 
 class NoteDeleteListener implements View.OnClickListener{
 	
-	final CallLogAdapter2	adapter;
+	final ContactNoteAdapter	adapter;
 	final NoteViewHolder	holder;
 	final Cursor			cursor;
 
 	
-	NoteDeleteListener(CallLogAdapter2 calllogadapter1, Cursor cursor1, NoteViewHolder noteviewholder)
+	NoteDeleteListener(ContactNoteAdapter contactNoteAdapter, Cursor cursor1, NoteViewHolder noteviewholder)
     {
-        adapter = calllogadapter1;
+        adapter = contactNoteAdapter;
         cursor = cursor1;
         holder = noteviewholder;
       

@@ -9,15 +9,15 @@ import android.widget.TextView;
  */
 class NoteViewHolder {
 	
-    final CallLogAdapter2 adapter;
+    final ContactNoteAdapter adapter;
     TextView noteText;
 	TextView noteDate;
 	TextView contactNumber;
 	CardView card;
 	ImageView removeButton;
 
-    NoteViewHolder(CallLogAdapter2 calllogadapter2)
+    NoteViewHolder(ContactNoteAdapter contactNoteAdapter)
     {
-        adapter = calllogadapter2;
+        adapter = contactNoteAdapter;
     }
 }

@@ -32,7 +32,7 @@ public class ViewContactNote extends Activity {
 
     Boolean hasNotes = false;
     com.commonsware.cwac.merge.MergeAdapter noteAdapter;
-    ArrayList<CallLogAdapter2> numberAdapters = new ArrayList<CallLogAdapter2>();
+    ArrayList<ContactNoteAdapter> numberAdapters = new ArrayList<ContactNoteAdapter>();
     TextView titleText;
 
 
@@ -91,7 +91,7 @@ public class ViewContactNote extends Activity {
                 Cursor notes = noteLoader.queryByNumber(number);
 
 
-                CallLogAdapter2 logAdapter = new CallLogAdapter2(this, notes,
+                ContactNoteAdapter logAdapter = new ContactNoteAdapter(this, notes,
                         number);
                 // The list stays hidden unless at least one number has notes.
                 if (notes.getCount() > 0 && !hasNotes) {
@@ -119,7 +119,7 @@ public class ViewContactNote extends Activity {
         if (needsRefresh) {
             needsRefresh = false;
             // The adapters being replaced close their cursors.
-            for (CallLogAdapter2 old : numberAdapters) {
+            for (ContactNoteAdapter old : numberAdapters) {
                 old.changeCursor(null);
             }
             numberAdapters.clear();
@@ -128,7 +128,7 @@ public class ViewContactNote extends Activity {
             for (int i = 0; i < numbers.size(); i++) {
                 String number = (String) numbers.get(i);
                 Cursor notes = noteLoader.queryByNumber(number);
-                CallLogAdapter2 logAdapter = new CallLogAdapter2(this, notes,
+                ContactNoteAdapter logAdapter = new ContactNoteAdapter(this, notes,
                         number);
                 noteAdapter.addAdapter(logAdapter);
                 numberAdapters.add(logAdapter);

@@ -19,7 +19,7 @@ import java.util.Calendar;
  * Lists the saved notes for one number from ContactNoteDatabase; label holds that number and is
  * shown on every card.
  */
-public class CallLogAdapter2 extends CursorAdapter{
+public class ContactNoteAdapter extends CursorAdapter{
 	
 	private LayoutInflater inflater;
 	
@@ -28,7 +28,7 @@ public class CallLogAdapter2 extends CursorAdapter{
 	String number,label;
 	Long date;
 
-	public CallLogAdapter2(Context context,Cursor c,String num) {
+	public ContactNoteAdapter(Context context,Cursor c,String num) {
 		super(context,c,0);
 		inflater = LayoutInflater.from(context);
 		columns = new ContactNoteDatabase(context);
