@@ -24,14 +24,14 @@ public class ContactNoteAdapter extends CursorAdapter{
 	private LayoutInflater inflater;
 	
 	
-	ContactNoteDatabase columns;
+	ContactNoteDatabase database;
 	String number,label;
 	Long date;
 
 	public ContactNoteAdapter(Context context,Cursor c,String num) {
 		super(context,c,0);
 		inflater = LayoutInflater.from(context);
-		columns = new ContactNoteDatabase(context);
+		database = new ContactNoteDatabase(context);
 		label = num;
 	}
 	/**
@@ -71,8 +71,8 @@ public class ContactNoteAdapter extends CursorAdapter{
 	public void bindView(View view, Context context, Cursor cursor) {
 		
 		NoteViewHolder noteHolder = (NoteViewHolder) view.getTag();
-		number = cursor.getString(cursor.getColumnIndex(columns.noteColumn));
-		date = cursor.getLong(cursor.getColumnIndex(columns.dateColumn));
+		number = cursor.getString(cursor.getColumnIndex(database.noteColumn));
+		date = cursor.getLong(cursor.getColumnIndex(database.dateColumn));
 		noteHolder.noteText.setText(number);
 		noteHolder.noteDate.setText(formatDate(date));
 		noteHolder.contactNumber.setText(label);

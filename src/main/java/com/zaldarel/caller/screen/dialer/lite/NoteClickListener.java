@@ -27,7 +27,7 @@ class NoteClickListener implements View.OnClickListener{
 		
 		// The cursor is shared by all rows, so it has to be moved to this row's position first.
 		cursor.moveToPosition(((Integer)holder.removeButton.getTag()).intValue());
-		String note = cursor.getString(cursor.getColumnIndex(adapter.columns.noteColumn));
+		String note = cursor.getString(cursor.getColumnIndex(adapter.database.noteColumn));
 		
 		 // Opens the note in FloatingWindow; the "" + prefix turns a null note into the text
 		 // "null".

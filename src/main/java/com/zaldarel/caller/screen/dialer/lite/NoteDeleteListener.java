@@ -22,12 +22,12 @@ class NoteDeleteListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		// Moves the shared cursor to this row's position, then reads the id column of that note.
 		cursor.moveToPosition(((Integer)holder.removeButton.getTag()).intValue());
-		int id = cursor.getInt(cursor.getColumnIndex(adapter.columns.idColumn));
+		int id = cursor.getInt(cursor.getColumnIndex(adapter.database.idColumn));
 
-        adapter.columns.deleteById(id);
+        adapter.database.deleteById(id);
         // Requeries the notes for the same number and swaps in the result so the deleted note
         // disappears.
-        adapter.swapCursor(adapter.columns.queryByNumber(adapter.label));
+        adapter.swapCursor(adapter.database.queryByNumber(adapter.label));
 		
 	}
 
