@@ -25,7 +25,7 @@ public class ContactNoteAdapter extends CursorAdapter{
 	
 	
 	ContactNoteDatabase database;
-	String number,label;
+	String note,label;
 	Long date;
 
 	public ContactNoteAdapter(Context context,Cursor c,String num) {
@@ -71,9 +71,9 @@ public class ContactNoteAdapter extends CursorAdapter{
 	public void bindView(View view, Context context, Cursor cursor) {
 		
 		NoteViewHolder noteHolder = (NoteViewHolder) view.getTag();
-		number = cursor.getString(cursor.getColumnIndex(database.noteColumn));
+		note = cursor.getString(cursor.getColumnIndex(database.noteColumn));
 		date = cursor.getLong(cursor.getColumnIndex(database.dateColumn));
-		noteHolder.noteText.setText(number);
+		noteHolder.noteText.setText(note);
 		noteHolder.noteDate.setText(formatDate(date));
 		noteHolder.contactNumber.setText(label);
 		// The row position is stored on the remove button; both click listeners read it back to
