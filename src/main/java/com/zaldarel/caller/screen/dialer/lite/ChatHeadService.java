@@ -30,10 +30,10 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 public class ChatHeadService extends Service {
 
    Point screenSize = new Point();
-   int touchX;
-   int touchY;
-   int initialX;
-   int initialY;
+   int initialHeadX;
+   int initialHeadY;
+   int initialTouchX;
+   int initialTouchY;
    RelativeLayout chatHeadView;
    RelativeLayout removeView;
    ImageView removeImage;

@@ -56,11 +56,11 @@ class ChatHeadTouchListener implements View.OnTouchListener {
 
                 // The touch point and the head's window position at press time are the base for
                 // all later offsets.
-                service.initialX = x;
-                service.initialY = y;
+                service.initialTouchX = x;
+                service.initialTouchY = y;
 
-                service.touchX = chatheadLayout.x;
-                service.touchY = chatheadLayout.y;
+                service.initialHeadX = chatheadLayout.x;
+                service.initialHeadY = chatheadLayout.y;
 
                 break;
             case MotionEvent.ACTION_UP:
@@ -88,8 +88,8 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                 }
 
 
-                int xDiff = x - service.initialX;
-                int yDiff = y - service.initialY;
+                int xDiff = x - service.initialTouchX;
+                int yDiff = y - service.initialTouchY;
 
                 // a short tap without movement opens the options
                 if (Math.abs(xDiff) < 15 && Math.abs(yDiff) < 15) {
@@ -102,9 +102,9 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                 }
 
                 // The release height is the press-time window y plus the vertical drag, limited to
-                // the screen. For example, touchY 300 with a drag of -400 gives -100, which
+                // the screen. For example, initialHeadY 300 with a drag of -400 gives -100, which
                 // becomes 0.
-                yDiff = yDiff + service.touchY;
+                yDiff = yDiff + service.initialHeadY;
                 int margin = service.getEdgeMargin();
 
                 if (yDiff < 0)
@@ -121,11 +121,11 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                 service.moveToEdge(x);
                 break;
             case MotionEvent.ACTION_MOVE:
-                xDiff = x - service.initialX;
-                yDiff = y - service.initialY;
+                xDiff = x - service.initialTouchX;
+                yDiff = y - service.initialTouchY;
                 // The new position is the press-time position plus the finger's movement.
-                int chatHeadViewY = yDiff + service.touchY;
-                int chatHeadViewX = xDiff + service.touchX;
+                int chatHeadViewY = yDiff + service.initialHeadY;
+                int chatHeadViewX = xDiff + service.initialHeadX;
 
                 // The remove zone reacts only after a long press, so ordinary drags never trigger
                 // removal.
