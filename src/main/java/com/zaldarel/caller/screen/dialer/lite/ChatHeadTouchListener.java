@@ -21,11 +21,11 @@ class ChatHeadTouchListener implements View.OnTouchListener {
     boolean longPressed = false;
     boolean overRemoveZone = false;
     /**
-     * headWidth and headHeight hold the remove image's normal size so it can be restored after
-     * being enlarged.
+     * removeImageWidth and removeImageHeight hold the remove image's normal size so it can be
+     * restored after being enlarged.
      */
-    int headWidth = 0;
-    int headHeight = 0;
+    int removeImageWidth = 0;
+    int removeImageHeight = 0;
     Handler handler;
     Runnable longPressTask;
 
@@ -51,8 +51,8 @@ class ChatHeadTouchListener implements View.OnTouchListener {
 
                 handler.postDelayed(longPressTask, 600);
 
-                headWidth = service.removeImage.getLayoutParams().width;
-                headHeight = service.removeImage.getLayoutParams().height;
+                removeImageWidth = service.removeImage.getLayoutParams().width;
+                removeImageHeight = service.removeImage.getLayoutParams().height;
 
                 // The touch point and the head's window position at press time are the base for
                 // all later offsets.
@@ -69,8 +69,8 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                 // normal size.
                 longPressed = false;
                 service.removeView.setVisibility(View.GONE);
-                service.removeImage.getLayoutParams().height = headHeight;
-                service.removeImage.getLayoutParams().width = headWidth;
+                service.removeImage.getLayoutParams().height = removeImageHeight;
+                service.removeImage.getLayoutParams().width = removeImageWidth;
 
                 handler.removeCallbacks(longPressTask);
 
@@ -132,9 +132,9 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                 if (longPressed) {
 
                     // zone near the bottom center where the head is dropped to remove it
-                    int removeZoneXStart = service.screenSize.x / 2 - (int) (headWidth * 1.5);
-                    int removeZoneXEnd = service.screenSize.x / 2 + (int) (headWidth * 1.5);
-                    int removeZoneYStart = service.screenSize.y - (int) (headHeight * 1.5);
+                    int removeZoneXStart = service.screenSize.x / 2 - (int) (removeImageWidth * 1.5);
+                    int removeZoneXEnd = service.screenSize.x / 2 + (int) (removeImageWidth * 1.5);
+                    int removeZoneYStart = service.screenSize.y - (int) (removeImageHeight * 1.5);
 
 
                     if (x >= removeZoneXStart && x <= removeZoneXEnd
@@ -144,15 +144,15 @@ class ChatHeadTouchListener implements View.OnTouchListener {
 
                         // temp1 and temp2 are the top-left of the enlarged remove image, centered
                         // horizontally above the edge margin.
-                        int temp1 = (int) ((service.screenSize.x - (headHeight * 1.5)) / 2);
-                        int temp2 = (int) (service.screenSize.y - ((headWidth * 1.5) + service.getEdgeMargin()));
+                        int temp1 = (int) ((service.screenSize.x - (removeImageHeight * 1.5)) / 2);
+                        int temp2 = (int) (service.screenSize.y - ((removeImageWidth * 1.5) + service.getEdgeMargin()));
 
                         // The image is enlarged and moved only once per entry into the zone, while
                         // it is still at normal size.
-                        if (service.removeImage.getLayoutParams().height == headHeight) {
+                        if (service.removeImage.getLayoutParams().height == removeImageHeight) {
 
-                            service.removeImage.getLayoutParams().height = (int) (headHeight * 1.5);
-                            service.removeImage.getLayoutParams().width = (int) (headWidth * 1.5);
+                            service.removeImage.getLayoutParams().height = (int) (removeImageHeight * 1.5);
+                            service.removeImage.getLayoutParams().width = (int) (removeImageWidth * 1.5);
 
                             WindowManager.LayoutParams param_remove = (WindowManager.LayoutParams) service.removeView.getLayoutParams();
                             param_remove.x = temp1;
@@ -179,8 +179,8 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                         // the bottom center.
                         overRemoveZone = false;
 
-                        service.removeImage.getLayoutParams().height = headHeight;
-                        service.removeImage.getLayoutParams().width = headWidth;
+                        service.removeImage.getLayoutParams().height = removeImageHeight;
+                        service.removeImage.getLayoutParams().width = removeImageWidth;
 
                         WindowManager.LayoutParams param_remove = (WindowManager.LayoutParams) service.removeView.getLayoutParams();
 
