@@ -142,10 +142,10 @@ class ChatHeadTouchListener implements View.OnTouchListener {
 
                         overRemoveZone = true;
 
-                        // temp1 and temp2 are the top-left of the enlarged remove image, centered
+                        // removeX and removeY are the top-left of the enlarged remove image, centered
                         // horizontally above the edge margin.
-                        int temp1 = (int) ((service.screenSize.x - (removeImageHeight * 1.5)) / 2);
-                        int temp2 = (int) (service.screenSize.y - ((removeImageWidth * 1.5) + service.getEdgeMargin()));
+                        int removeX = (int) ((service.screenSize.x - (removeImageHeight * 1.5)) / 2);
+                        int removeY = (int) (service.screenSize.y - ((removeImageWidth * 1.5) + service.getEdgeMargin()));
 
                         // The image is enlarged and moved only once per entry into the zone, while
                         // it is still at normal size.
@@ -155,18 +155,18 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                             service.removeImage.getLayoutParams().width = (int) (removeImageWidth * 1.5);
 
                             WindowManager.LayoutParams param_remove = (WindowManager.LayoutParams) service.removeView.getLayoutParams();
-                            param_remove.x = temp1;
-                            param_remove.y = temp2;
+                            param_remove.x = removeX;
+                            param_remove.y = removeY;
 
                             service.windowManager.updateViewLayout(service.removeView, param_remove);
                         }
 
                         // The head snaps to the center of the remove view instead of following the
                         // finger.
-                        chatheadLayout.x = temp1 + (Math.abs(
+                        chatheadLayout.x = removeX + (Math.abs(
                                 service.removeView.getWidth()
                                         - service.chatHeadView.getWidth()) / 2);
-                        chatheadLayout.y = temp2 + (Math.abs(
+                        chatheadLayout.y = removeY + (Math.abs(
                                 service.removeView.getHeight()
                                         - service.chatHeadView.getHeight()) / 2);
 
