@@ -141,9 +141,9 @@ public class ChatHeadService extends Service {
    public void onDestroy() {
     super.onDestroy();
     if (chatHeadView != null) {
-     Animation slide_left = android.view.animation.AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
-     slide_left.setDuration(300);
-     chatHeadView.startAnimation(slide_left);
+     Animation fadeOut = android.view.animation.AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
+     fadeOut.setDuration(300);
+     chatHeadView.startAnimation(fadeOut);
      // Removal waits 300 ms so the fade-out can finish; the remove target is taken out at once.
      new Handler().postDelayed(new ChatHeadRemoveRunnable(this), 300);
     }
