@@ -202,11 +202,11 @@ public class ChatHeadService extends Service {
    private void slideToLeft(final int currentx) {
     ChatHeadSlideLeftTimer timer;
     // Converts to distance from the right edge for the left-slide timer.
-    final int mcurrentX = screenSize.x - currentx;
+    final int distanceFromRight = screenSize.x - currentx;
     // Within 140 px of the edge the head snaps into place directly; otherwise it is animated over
     // steps of 100 and 5.
-    if (screenSize.x - 140 > mcurrentX) {
-     timer = new ChatHeadSlideLeftTimer(this, 100, 5, mcurrentX);
+    if (screenSize.x - 140 > distanceFromRight) {
+     timer = new ChatHeadSlideLeftTimer(this, 100, 5, distanceFromRight);
      timer.start();
     } else {
      LayoutParams par = (LayoutParams) chatHeadView.getLayoutParams();
