@@ -50,8 +50,7 @@ public class ChatHeadService extends Service {
    final double dampedOscillation(long time, long amplitude) {
     final double angularFrequency = 0.08;
     final double dampingFactor = 0.055;
-    final double oscillation = (double) (amplitude * Math.exp(-dampingFactor * time) * Math.cos(angularFrequency * time));
-    return oscillation;
+    return amplitude * Math.exp(-dampingFactor * time) * Math.cos(angularFrequency * time);
    }
 
    @TargetApi(13)
@@ -193,8 +192,7 @@ public class ChatHeadService extends Service {
 
    final int getEdgeMargin() {
     DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
-    int margin = (int) Math.ceil((25 * metrics.density));
-    return margin;
+    return (int) Math.ceil((25 * metrics.density));
    }
 
    ;

@@ -101,8 +101,7 @@ public class NotificationService extends NotificationListenerService {
 		}
 		cursor.close();
 
-		String phoneID = "" + phoneContactID;
-		return phoneID;
+		return "" + phoneContactID;
 	}
 
 	public void showMissedCallNotification() {
