@@ -15,7 +15,7 @@ public class BroadcastReceiver extends android.content.BroadcastReceiver {
 
   Intent chatHeadIntent;
   boolean enabled = true;
-  boolean flag;
+  boolean ringing;
   String logTag = "log";
   int simState;
   int incomingDelay;

@@ -33,7 +33,7 @@ public class CallStateListener extends PhoneStateListener {
 
         switch (state) {
             case TelephonyManager.CALL_STATE_RINGING:
-                receiver.flag = true;
+                receiver.ringing = true;
 
                 if (!receiver.isServiceRunning(ChatHeadService.class,context)) {
                     receiver.chatHeadIntent.putExtra("number",
@@ -56,7 +56,7 @@ public class CallStateListener extends PhoneStateListener {
                 }
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
-                receiver.flag = false;
+                receiver.ringing = false;
                 // Uses the broadcast intent given to the constructor, not the callback's number;
                 // the extras must be present or this throws.
                 String phoneNumber = intent.getExtras().getString(
