@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.CallLog;
 import android.util.Log;
 
 /**
@@ -49,7 +50,7 @@ class CommandReceiver extends BroadcastReceiver
             // Resets the missed call counter both in memory and in prefs, then removes
             // notification 9999.
             NotificationService.missedCallTotal = 0;
-            service.prefs = service.getApplicationContext().getSharedPreferences("missedcall_counter", 0);
+            service.prefs = service.getApplicationContext().getSharedPreferences("missedcall_counter", Context.MODE_PRIVATE);
             service.prefsEditor = service.prefs.edit();
             service.prefsEditor.putInt("number_missed_call", 0).commit();
             service.notificationManager.cancel(9999);
@@ -71,14 +72,14 @@ class CommandReceiver extends BroadcastReceiver
             android.net.Uri uri = android.provider.CallLog.Calls.CONTENT_URI;
             String as[] = new String[1];
             // The selection matches only entries still marked new with type 3.
-            as[0] = Integer.toString(3);
+            as[0] = Integer.toString(CallLog.Calls.MISSED_TYPE);
             contentresolver.update(uri, contentvalues, s, as);
             ContentValues contentvalues2 = new ContentValues();
             contentvalues2.put("is_read", Boolean.valueOf(true));
             ContentResolver contentresolver2 = context.getContentResolver();
             android.net.Uri uri2 = android.provider.CallLog.Calls.CONTENT_URI;
             String as2[] = new String[1];
-            as2[0] = Integer.toString(3);
+            as2[0] = Integer.toString(CallLog.Calls.MISSED_TYPE);
             // Repeats the update through the receiving context's resolver.
             contentresolver2.update(uri2, contentvalues2, s, as2);
             Uri uri3 = android.provider.CallLog.Calls.CONTENT_URI;
@@ -88,7 +89,7 @@ class CommandReceiver extends BroadcastReceiver
             try{
             	// This one filters on the call type alone, so every missed call is marked read.
             	service.getContentResolver().update(uri3, contentvalues3, "type=?", new String[] {
-            			Integer.toString(3)});
+            			Integer.toString(CallLog.Calls.MISSED_TYPE)});
             	
             }catch(Exception ex){
             	ex.printStackTrace();

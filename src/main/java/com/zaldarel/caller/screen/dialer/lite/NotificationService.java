@@ -233,7 +233,7 @@ public class NotificationService extends NotificationListenerService {
 		notificationId=sbn.getId();
 		// Only notifications whose id is 1 are looked at.
 		if(sbn.getId()==1) {
-			prefs = getApplicationContext().getSharedPreferences("missedcall_counter", 0);
+			prefs = getApplicationContext().getSharedPreferences("missedcall_counter", MODE_PRIVATE);
 			prefsEditor = prefs.edit();
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				// On this branch the telecom package check comes after the title check; a
