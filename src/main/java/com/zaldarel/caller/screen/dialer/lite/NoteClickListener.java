@@ -13,12 +13,12 @@ class NoteClickListener implements View.OnClickListener{
 	final Context			context;
 
 	
-	NoteClickListener(ContactNoteAdapter contactNoteAdapter, Cursor cursor1, NoteViewHolder noteviewholder, Context context1)
+	NoteClickListener(ContactNoteAdapter contactNoteAdapter, Cursor cursor, NoteViewHolder noteviewholder, Context context)
     {
         adapter = contactNoteAdapter;
-        cursor = cursor1;
+        this.cursor = cursor;
         holder = noteviewholder;
-        context = context1;
+        this.context = context;
       
     }
 

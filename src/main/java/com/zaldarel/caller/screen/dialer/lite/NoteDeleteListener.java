@@ -10,10 +10,10 @@ class NoteDeleteListener implements View.OnClickListener{
 	final Cursor			cursor;
 
 	
-	NoteDeleteListener(ContactNoteAdapter contactNoteAdapter, Cursor cursor1, NoteViewHolder noteviewholder)
+	NoteDeleteListener(ContactNoteAdapter contactNoteAdapter, Cursor cursor, NoteViewHolder noteviewholder)
     {
         adapter = contactNoteAdapter;
-        cursor = cursor1;
+        this.cursor = cursor;
         holder = noteviewholder;
       
     }
