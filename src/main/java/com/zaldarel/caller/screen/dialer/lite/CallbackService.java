@@ -40,11 +40,11 @@ public class CallbackService extends Service  {
   }
 
   /*-- Checking if WhatsApp is installed on the user's device --*/
-  private boolean isWhatsAppInstalled(String uri) {
+  private boolean isWhatsAppInstalled(String packageName) {
     PackageManager pm = getPackageManager();
     boolean app_installed = false;
     try {
-      pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+      pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
       app_installed = true;
     } catch (PackageManager.NameNotFoundException e) {
       Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_SHORT)
