@@ -3,6 +3,7 @@ package com.zaldarel.caller.screen.dialer.lite;
 import android.media.Ringtone;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 class SnoozeButtonListener implements View.OnClickListener{
@@ -34,8 +35,8 @@ class SnoozeButtonListener implements View.OnClickListener{
         builder2.setItems(items, new SnoozeTimeSelectListener(this));
         final android.app.AlertDialog alert2 = builder2.show();
         final Window window = alert2.getWindow();
-        // -2 is WRAP_CONTENT, so the dialog is sized to its content and centred on screen.
-        window.setLayout(-2, -2);
+        // WRAP_CONTENT both ways sizes the dialog to its content; it is centred on screen.
+        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         alert2.show();
     }
