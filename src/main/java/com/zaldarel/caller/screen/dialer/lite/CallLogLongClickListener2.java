@@ -19,11 +19,11 @@ import com.amulyakhare.textdrawable.TextDrawable;
          * that entry's number.
          */
         class CallLogLongClickListener2 implements AdapterView.OnItemLongClickListener {
-        final CallLogFragment2 fragment;
+        final MissedCallsFragment fragment;
         final View popupView;
 
-        CallLogLongClickListener2(CallLogFragment2 callLogFragment2, View myLayout) {
-        this.fragment=callLogFragment2;
+        CallLogLongClickListener2(MissedCallsFragment fragment, View myLayout) {
+        this.fragment=fragment;
             this.popupView = myLayout;
         }
 

@@ -13,10 +13,10 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
  * and on click deletes the call log, dismisses the dialog and refreshes the call log
  */
 class ClearLogDismissListener implements View.OnClickListener {
-    final CallLogFragment2 fragment;
+    final MissedCallsFragment fragment;
     final Dialog dialog;
 
-    ClearLogDismissListener(CallLogFragment2 fragment, Dialog dialog) {
+    ClearLogDismissListener(MissedCallsFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -12,10 +12,10 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
  * Animates the popup out and then dismisses the dialog.
  */
 class DialogAnimateListener implements View.OnClickListener {
-    private final CallLogFragment2 fragment;
+    private final MissedCallsFragment fragment;
     final Dialog dialog;
 
-    DialogAnimateListener(CallLogFragment2 fragment, Dialog dialog) {
+    DialogAnimateListener(MissedCallsFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  *
  */
 class DialogCancelListener implements DialogInterface.OnClickListener {
-    private final CallLogFragment2 fragment;
+    private final MissedCallsFragment fragment;
 
-    DialogCancelListener(CallLogFragment2 fragment) {
+    DialogCancelListener(MissedCallsFragment fragment) {
         this.fragment = fragment;
     }
 

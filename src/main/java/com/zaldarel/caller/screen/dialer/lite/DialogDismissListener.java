@@ -13,10 +13,10 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
  *
  */
 class DialogDismissListener implements View.OnClickListener {
-    private final CallLogFragment2 fragment;
+    private final MissedCallsFragment fragment;
     final Dialog dialog;
 
-    DialogDismissListener(CallLogFragment2 fragment, Dialog dialog) {
+    DialogDismissListener(MissedCallsFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  *
  */
 class DialogOkListener implements DialogInterface.OnClickListener {
-    private final CallLogFragment2 fragment;
+    private final MissedCallsFragment fragment;
 
-    DialogOkListener(CallLogFragment2 fragment) {
+    DialogOkListener(MissedCallsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,12 +13,12 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
  *
  */
 class EditToggleListener implements View.OnClickListener {
-    private final CallLogFragment2 fragment;
+    private final MissedCallsFragment fragment;
 
     /**
      * Holds the fragment whose showContacts flag decides which way each click toggles.
      */
-    EditToggleListener(CallLogFragment2 fragment) {
+    EditToggleListener(MissedCallsFragment fragment) {
         this.fragment = fragment;
     }
 

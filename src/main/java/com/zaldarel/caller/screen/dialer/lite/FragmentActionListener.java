@@ -7,9 +7,9 @@ import android.view.View;
  *
  */
 class FragmentActionListener implements View.OnClickListener {
-    private final CallLogFragment2 fragment;
+    private final MissedCallsFragment fragment;
 
-    FragmentActionListener(CallLogFragment2 fragment) {
+    FragmentActionListener(MissedCallsFragment fragment) {
         this.fragment = fragment;
     }
 

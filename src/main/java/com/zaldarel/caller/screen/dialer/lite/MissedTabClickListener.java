@@ -6,7 +6,7 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 
 /**
  * Switches the call log to the missed-calls view by restyling both tab buttons and putting
- * CallLogFragment2 into R.id.viewfragmiss.
+ * MissedCallsFragment into R.id.viewfragmiss.
  */
 class MissedTabClickListener implements View.OnClickListener {
     final CallLogFragment fragment;
@@ -26,7 +26,7 @@ class MissedTabClickListener implements View.OnClickListener {
         this.fragment.allAppsButton.setBackground(this.fragment.getResources().getDrawable(R.drawable.button_all_hover));
         this.fragment.missedCallButton.setBackground(this.fragment.getResources().getDrawable(R.drawable.button_misscall_hover));
         android.support.v4.app.FragmentManager fm = this.fragment.getActivity().getSupportFragmentManager();
-        CallLogFragment2 cl = new CallLogFragment2();
+        MissedCallsFragment cl = new MissedCallsFragment();
         android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.viewfragmiss, cl);
         ft.commit();

@@ -34,13 +34,13 @@ class RecentCallsAdapter extends CursorAdapter {
     boolean alternateRow, editMode;
     boolean animateNew = true;
     private LayoutInflater inflater;
-    final CallLogFragment2 fragment;
+    final MissedCallsFragment fragment;
     String contactName;
     String phoneNumber;
     String callType;
     String callId;
 
-    public RecentCallsAdapter(CallLogFragment2 fragment, Context context,
+    public RecentCallsAdapter(MissedCallsFragment fragment, Context context,
                               boolean editMode, Cursor cursor, boolean alternateRow) {
         super(context, cursor, 0);
         this.fragment = fragment;

@@ -10,7 +10,7 @@ import android.widget.TextView;
  *
  */
 class RecentViewHolder {
-    final private CallLogFragment2 fragment;
+    final private MissedCallsFragment fragment;
     LinearLayout aboutContainer;
     LinearLayout deleteLayout;
     LinearLayout detailsLayout;
@@ -26,7 +26,7 @@ class RecentViewHolder {
     /**
      * Fields are filled in by the adapter's newView; the constructor only stores the fragment.
      */
-    RecentViewHolder(CallLogFragment2 fragment) {
+    RecentViewHolder(MissedCallsFragment fragment) {
         this.fragment = fragment;
 
     }

@@ -8,10 +8,10 @@ import android.content.Intent;
  *
  */
 class SimSelectListener implements DialogInterface.OnClickListener {
-    private final CallLogFragment2 fragment;
+    private final MissedCallsFragment fragment;
     private final Intent intent;
 
-    SimSelectListener(CallLogFragment2 fragment, Intent intent) {
+    SimSelectListener(MissedCallsFragment fragment, Intent intent) {
         this.fragment = fragment;
         this.intent = intent;
     }

@@ -62,7 +62,7 @@ public class CallLogTest {
     @Test
     public void missedTabShowsOnlyTheMissedNumbersAndAllGoesBack() throws Exception {
         tap(R.id.misscall);
-        assertTrue(fragment() instanceof CallLogFragment2);
+        assertTrue(fragment() instanceof MissedCallsFragment);
         assertEquals(Arrays.asList(UNKNOWN, OTHER), numbers());
         tap(R.id.allapps);
         assertTrue(fragment() instanceof RecentCallsFragment);
@@ -73,7 +73,7 @@ public class CallLogTest {
     public void missedTabWithoutTheCallLogPermissionShowsNoCalls() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG);
         tap(R.id.misscall);
-        assertTrue(fragment() instanceof CallLogFragment2);
+        assertTrue(fragment() instanceof MissedCallsFragment);
         assertEquals(0, fragment().getListView().getCount());
     }
 
@@ -119,11 +119,11 @@ public class CallLogTest {
 
         tap(R.id.misscall);
         row(UNKNOWN).findViewById(R.id.logview).performLongClick();
-        popup = ((CallLogFragment2) fragment()).popupWindow;
+        popup = ((MissedCallsFragment) fragment()).popupWindow;
         popup.getContentView().findViewById(R.id.calllogoption).performClick();
         assertFalse(popup.isShowing());
         longPressListRow(1);
-        popup = ((CallLogFragment2) fragment()).popupWindow;
+        popup = ((MissedCallsFragment) fragment()).popupWindow;
         assertEquals(OTHER, text(popup.getContentView(), R.id.numbertext));
         popup.getContentView().findViewById(R.id.calltolog).performClick();
         assertEquals("tel:" + OTHER, shadowOf(app).getNextStartedActivity().getDataString());

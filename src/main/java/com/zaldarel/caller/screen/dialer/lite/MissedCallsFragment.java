@@ -44,7 +44,7 @@ import java.util.Random;
  * List fragment of recent calls; it builds its cursor only when the call log permission is granted
  * and shows a long-press popup of quick actions per entry.
  */
-public class CallLogFragment2 extends ListFragment {
+public class MissedCallsFragment extends ListFragment {
 
     Boolean showContacts = true;
     boolean showNumbers = true;
