@@ -6,11 +6,11 @@ import android.view.View;
  * Closes the popup, then runs the app stored in the sixth icon's tag.
  */
 class AppIcon6ClickListener implements View.OnClickListener {
-    final CallLogLongClickListener2 parent;
+    final MissedCallItemLongClickListener parent;
     final String number;
 
-    AppIcon6ClickListener(CallLogLongClickListener2 callLogLongClickListener2, String number) {
-        this.parent =callLogLongClickListener2;
+    AppIcon6ClickListener(MissedCallItemLongClickListener parent, String number) {
+        this.parent =parent;
         this.number = number;
     }
 

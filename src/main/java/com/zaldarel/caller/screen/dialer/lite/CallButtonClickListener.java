@@ -6,11 +6,11 @@ import android.view.View;
  * Closes the popup, then places a call to the captured number using the SIM preference rules.
  */
 class CallButtonClickListener implements View.OnClickListener {
-    final CallLogLongClickListener2 parent;
+    final MissedCallItemLongClickListener parent;
     final String number;
 
-    CallButtonClickListener(CallLogLongClickListener2 callLogLongClickListener2, String number) {
-        this.parent =callLogLongClickListener2;
+    CallButtonClickListener(MissedCallItemLongClickListener parent, String number) {
+        this.parent =parent;
         this.number = number;
     }
 

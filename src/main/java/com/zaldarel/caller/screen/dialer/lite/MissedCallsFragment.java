@@ -424,7 +424,7 @@ public class MissedCallsFragment extends ListFragment {
 
         getListView().setDivider(null);
         getListView().setVerticalScrollBarEnabled(false);
-        getListView().setOnItemLongClickListener(new CallLogLongClickListener2(this,myLayout));
+        getListView().setOnItemLongClickListener(new MissedCallItemLongClickListener(this,myLayout));
         editDoneButton.setOnClickListener(new EditToggleListener(this));
         cancelButton.setOnClickListener(new FragmentActionListener(this));
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Closes the action popup without doing anything else.
  */
 class PopupCancelClickListener implements View.OnClickListener {
-    final CallLogLongClickListener2 parent;
+    final MissedCallItemLongClickListener parent;
 
-    PopupCancelClickListener(CallLogLongClickListener2 callLogLongClickListener2) {
-        this.parent = callLogLongClickListener2;
+    PopupCancelClickListener(MissedCallItemLongClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -18,11 +18,11 @@ import com.amulyakhare.textdrawable.TextDrawable;
          * Shows the quick-action popup for the entry that was long-pressed and wires each icon to
          * that entry's number.
          */
-        class CallLogLongClickListener2 implements AdapterView.OnItemLongClickListener {
+        class MissedCallItemLongClickListener implements AdapterView.OnItemLongClickListener {
         final MissedCallsFragment fragment;
         final View popupView;
 
-        CallLogLongClickListener2(MissedCallsFragment fragment, View myLayout) {
+        MissedCallItemLongClickListener(MissedCallsFragment fragment, View myLayout) {
         this.fragment=fragment;
             this.popupView = myLayout;
         }
