@@ -3,11 +3,11 @@ package com.zaldarel.caller.screen.dialer.lite;
 import android.view.View;
 
 class CallToLogClickListener implements View.OnClickListener {
-    private final CallLogLongClickListener3 parent;
+    private final MissedCallLongClickListener parent;
     private final String phoneNumber;
 
     CallToLogClickListener(
-            CallLogLongClickListener3 parent,
+            MissedCallLongClickListener parent,
             String phoneNumber) {
 
         this.parent = parent;

@@ -7,11 +7,11 @@ import android.view.View;
  * fragment.
  */
 class DismissDialogListener implements View.OnClickListener {
-    final CallLogLongClickListener3 owner;
+    final MissedCallLongClickListener owner;
 
-    DismissDialogListener(CallLogLongClickListener3 calllogAdapter1)
+    DismissDialogListener(MissedCallLongClickListener owner)
     {
-        this.owner = calllogAdapter1;
+        this.owner = owner;
     }
 
 

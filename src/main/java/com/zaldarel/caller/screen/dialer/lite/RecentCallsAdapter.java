@@ -184,7 +184,7 @@ class RecentCallsAdapter extends CursorAdapter {
         viewHolder.logViewLayout
                 .setOnClickListener(new CallNumberClickListener2(this, cursor, viewHolder));
         viewHolder.logViewLayout
-                .setOnLongClickListener(new CallLogLongClickListener3(this, cursor, viewHolder));
+                .setOnLongClickListener(new MissedCallLongClickListener(this, cursor, viewHolder));
         viewHolder.deleteLayout
                 .setOnClickListener(new CallLogDeleteListener(this, cursor, viewHolder, context));
     }

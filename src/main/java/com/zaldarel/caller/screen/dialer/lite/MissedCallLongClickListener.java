@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 
-class CallLogLongClickListener3 implements View.OnLongClickListener {
+class MissedCallLongClickListener implements View.OnLongClickListener {
     final RecentCallsAdapter adapter;
     private final Cursor cursor;
 
     private final RecentViewHolder holder;
 
-    CallLogLongClickListener3(RecentCallsAdapter adapter, Cursor cursor,
+    MissedCallLongClickListener(RecentCallsAdapter adapter, Cursor cursor,
                               RecentViewHolder holder) {
         this.adapter = adapter;
         this.cursor = cursor;
