@@ -36,7 +36,7 @@ class CallLogDeleteListener implements View.OnClickListener{
         holder.deleteLayout.startAnimation(animation);
         // The 600 ms delay lets the slide-out animation finish before the row is hidden and
         // deleted.
-        holder.deleteLayout.postDelayed(new CallLogDeleteTask2(this, cursor, num), 600L);
+        holder.deleteLayout.postDelayed(new MissedCallDeleteTask(this, cursor, num), 600L);
     }
 
 }

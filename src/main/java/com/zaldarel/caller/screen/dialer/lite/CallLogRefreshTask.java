@@ -9,9 +9,9 @@ import android.database.Cursor;
 class CallLogRefreshTask
 implements Runnable {
 final Cursor cursor;
-final CallLogDeleteTask2 task;
+final MissedCallDeleteTask task;
 
-CallLogRefreshTask(CallLogDeleteTask2 calllogadapterlongclickdeletelistener, final Cursor cursor1)
+CallLogRefreshTask(MissedCallDeleteTask calllogadapterlongclickdeletelistener, final Cursor cursor1)
 {
   this.task = calllogadapterlongclickdeletelistener;
   this.cursor = cursor1;

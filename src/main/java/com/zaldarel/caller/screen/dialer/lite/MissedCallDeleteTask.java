@@ -9,13 +9,13 @@ import android.view.View;
  * Deletes the tapped number's entries of call type 3 from the call log, then reloads the list on
  * the UI thread.
  */
-class CallLogDeleteTask2 implements Runnable{
+class MissedCallDeleteTask implements Runnable{
 
 	final CallLogDeleteListener	listener;
 	final Cursor				cursor;
 	final String				num;
 
-	CallLogDeleteTask2(CallLogDeleteListener calllogadapterlongclickdeletelistener, final Cursor cursor1, final String s)
+	MissedCallDeleteTask(CallLogDeleteListener calllogadapterlongclickdeletelistener, final Cursor cursor1, final String s)
     {
         this.listener = calllogadapterlongclickdeletelistener;
         this.cursor = cursor1;
