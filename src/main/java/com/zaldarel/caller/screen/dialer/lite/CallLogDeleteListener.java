@@ -15,16 +15,16 @@ class CallLogDeleteListener implements View.OnClickListener{
 	final Cursor				cursor;
 	final Context				context;
 
-	CallLogDeleteListener(RecentCallsAdapter cc, Cursor Cursor1, RecentViewHolder holder2, Context context1)
+	CallLogDeleteListener(RecentCallsAdapter adapter, Cursor cursor, RecentViewHolder holder, Context context)
     {
-        this.fragment = cc;
-        this.cursor = Cursor1;
-        this.holder = holder2;
-        this.context = context1;
+        this.fragment = adapter;
+        this.cursor = cursor;
+        this.holder = holder;
+        this.context = context;
     }
 	
 	@Override
-	public void onClick(View earg0)
+	public void onClick(View view)
     {
         fragment.animateNew = false;
         // The row position is kept in the container tag, so the shared cursor must be moved there

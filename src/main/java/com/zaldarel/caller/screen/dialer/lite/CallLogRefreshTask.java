@@ -11,10 +11,10 @@ implements Runnable {
 final Cursor cursor;
 final MissedCallDeleteTask task;
 
-CallLogRefreshTask(MissedCallDeleteTask calllogadapterlongclickdeletelistener, final Cursor cursor1)
+CallLogRefreshTask(MissedCallDeleteTask task, final Cursor cursor)
 {
-  this.task = calllogadapterlongclickdeletelistener;
-  this.cursor = cursor1;
+  this.task = task;
+  this.cursor = cursor;
 }
 
 

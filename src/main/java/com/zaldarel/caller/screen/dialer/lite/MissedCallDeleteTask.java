@@ -15,11 +15,11 @@ class MissedCallDeleteTask implements Runnable{
 	final Cursor				cursor;
 	final String				num;
 
-	MissedCallDeleteTask(CallLogDeleteListener calllogadapterlongclickdeletelistener, final Cursor cursor1, final String s)
+	MissedCallDeleteTask(CallLogDeleteListener listener, final Cursor cursor, final String num)
     {
-        this.listener = calllogadapterlongclickdeletelistener;
-        this.cursor = cursor1;
-        this.num = s;
+        this.listener = listener;
+        this.cursor = cursor;
+        this.num = num;
     }
 
 	@Override
