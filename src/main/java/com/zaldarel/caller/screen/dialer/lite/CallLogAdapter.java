@@ -216,7 +216,7 @@ class CallLogAdapter extends CursorAdapter {
         holder.logLayout.setOnLongClickListener(new CallLogLongClickListener(this, cursor, holder));
 
         // Handle delete button action
-        holder.deleteLayout.setOnClickListener(new CallLogItemClickListener2(this, cursor, holder, context));
+        holder.deleteLayout.setOnClickListener(new CallLogItemDeleteListener(this, cursor, holder, context));
     }
 
     // Return zero if Cursor is null i.e. if adapter is empty

@@ -11,11 +11,11 @@ import android.view.View;
  * the new cursor to the UI thread.
  */
 class CallLogDeleteTask implements Runnable {
-    final CallLogItemClickListener2 clickListener;
+    final CallLogItemDeleteListener clickListener;
     final Cursor cursor;
     final String number;
 
-    CallLogDeleteTask(CallLogItemClickListener2 clickListener, Cursor cursor, String number) {
+    CallLogDeleteTask(CallLogItemDeleteListener clickListener, Cursor cursor, String number) {
         this.clickListener = clickListener;
         this.cursor = cursor;
         this.number = number;

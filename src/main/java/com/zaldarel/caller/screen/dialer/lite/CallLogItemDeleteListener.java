@@ -12,13 +12,13 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 /**
  * Removes every call log entry for the row's number after a slide-out animation plays.
  */
-class CallLogItemClickListener2 implements View.OnClickListener {
+class CallLogItemDeleteListener implements View.OnClickListener {
     final CallLogViewHolder holder;
     final Cursor cursor;
     final Context context;
     final CallLogAdapter adapter;
 
-    CallLogItemClickListener2(CallLogAdapter adapter, Cursor cursor, CallLogViewHolder holder, Context context) {
+    CallLogItemDeleteListener(CallLogAdapter adapter, Cursor cursor, CallLogViewHolder holder, Context context) {
         this.adapter = adapter;
         this.cursor = cursor;
         this.holder = holder;
