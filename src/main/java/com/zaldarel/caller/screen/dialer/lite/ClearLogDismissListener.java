@@ -33,6 +33,6 @@ class ClearLogDismissListener implements View.OnClickListener {
         final Handler handler = new Handler();
         // The refresh is posted to run after the dialog is dismissed, so the list is re-queried
         // only after the delete call.
-        handler.postDelayed(new ClearLogRunnable2(this), 10);
+        handler.postDelayed(new MissedCallsClearLogRunnable(this), 10);
     }
 }

@@ -5,11 +5,11 @@ import android.content.pm.PackageManager;
 import android.provider.CallLog;
 import android.support.v4.app.ActivityCompat;
 
-class ClearLogRunnable2 implements Runnable {
+class MissedCallsClearLogRunnable implements Runnable {
     final ClearLogDismissListener listener;
 
 
-    ClearLogRunnable2(ClearLogDismissListener listener) {
+    MissedCallsClearLogRunnable(ClearLogDismissListener listener) {
         this.listener = listener;
     }
 
