@@ -182,7 +182,7 @@ class RecentCallsAdapter extends CursorAdapter {
         viewHolder.aboutContainer
                 .setOnClickListener(new CallDetailClickListener(this, cursor, viewHolder));
         viewHolder.logViewLayout
-                .setOnClickListener(new CallNumberClickListener2(this, cursor, viewHolder));
+                .setOnClickListener(new MissedCallNumberClickListener(this, cursor, viewHolder));
         viewHolder.logViewLayout
                 .setOnLongClickListener(new MissedCallLongClickListener(this, cursor, viewHolder));
         viewHolder.deleteLayout

@@ -4,12 +4,12 @@ import android.database.Cursor;
 import android.provider.CallLog;
 import android.view.View;
 
-class CallNumberClickListener2 implements View.OnClickListener {
+class MissedCallNumberClickListener implements View.OnClickListener {
     private final Cursor cursor;
     private final RecentCallsAdapter adapter;
     private final RecentViewHolder holder;
 
-    CallNumberClickListener2(RecentCallsAdapter adapter, Cursor cursor, RecentViewHolder holder) {
+    MissedCallNumberClickListener(RecentCallsAdapter adapter, Cursor cursor, RecentViewHolder holder) {
         this.adapter = adapter;
         this.cursor = cursor;
         this.holder = holder;
