@@ -149,7 +149,7 @@ class CallLogLongClickListener implements View.OnLongClickListener {
             // are missed.
             adapter.owner.appPopupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
-            adapter.owner.appIcon1.setOnClickListener(new PopupAppClickListener2(this, num));
+            adapter.owner.appIcon1.setOnClickListener(new CallLogPopupApp1ClickListener(this, num));
             adapter.owner.appIcon2.setOnClickListener(new TagFirstActionClickListener(this, num));
             adapter.owner.appIcon3.setOnClickListener(new TagSecondActionClickListener(this, num));
             adapter.owner.appIcon4.setOnClickListener(new TagThirdActionClickListener(this, num));

@@ -3,11 +3,11 @@ package com.zaldarel.caller.screen.dialer.lite;
 import android.view.View;
 
 // Long-press popup button 1 handler
-class PopupAppClickListener2 implements View.OnClickListener {
+class CallLogPopupApp1ClickListener implements View.OnClickListener {
     final CallLogLongClickListener owner;
     final String number;
 
-    PopupAppClickListener2(CallLogLongClickListener owner, String number) {
+    CallLogPopupApp1ClickListener(CallLogLongClickListener owner, String number) {
         this.owner = owner;
         this.number = number;
     }
