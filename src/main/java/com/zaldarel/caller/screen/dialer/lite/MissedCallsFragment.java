@@ -269,7 +269,7 @@ public class MissedCallsFragment extends ListFragment {
 
             setListAdapter(callLogAdapter);
 
-            settingsPrefs = getActivity().getSharedPreferences("settings", 0);
+            settingsPrefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 
             view = super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -299,7 +299,7 @@ public class MissedCallsFragment extends ListFragment {
 
             final String phoneNumber = number.replace(" ", "");
             FragmentActivity activity = getActivity();
-            settingsPrefs = activity.getSharedPreferences("settings", 0);
+            settingsPrefs = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor editorSharedPref = settingsPrefs.edit();
             editorSharedPref.putString("lastdialednumber", phoneNumber);
             editorSharedPref.commit();

@@ -17,10 +17,9 @@ class MissedTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.fragment.editText.setVisibility(0);
+        this.fragment.editText.setVisibility(View.VISIBLE);
         this.fragment.editText.setText(this.fragment.getResources().getString(R.string.edit_text));
-        this.fragment.cancelText.setVisibility(8);
+        this.fragment.cancelText.setVisibility(View.GONE);
         this.fragment.allAppsButton.setTextColor(this.fragment.getResources().getColor(R.color.missed_call_color));
         this.fragment.missedCallButton.setTextColor(this.fragment.getResources().getColor(R.color.all_color));
         this.fragment.allAppsButton.setBackground(this.fragment.getResources().getDrawable(R.drawable.button_all_hover));

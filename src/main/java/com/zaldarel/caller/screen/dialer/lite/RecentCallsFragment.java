@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -173,7 +174,7 @@ public class RecentCallsFragment extends android.support.v4.app.ListFragment imp
         Window window = popupDialog.getWindow();
         window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         
         RelativeLayout popupRootLayout = (RelativeLayout) popupDialog.findViewById(R.id.rela_popup);
 		
@@ -338,7 +339,7 @@ public class RecentCallsFragment extends android.support.v4.app.ListFragment imp
 		// the tel: URI.
 		String normalizedNumber = phone.replace(" ", "");
 		settings = getActivity().getSharedPreferences(
-				"settings", 0);
+				"settings", Context.MODE_PRIVATE);
 		SharedPreferences.Editor nameEditor = settings
 				.edit();
 		nameEditor.putString("lastdialednumber",
@@ -463,7 +464,7 @@ public class RecentCallsFragment extends android.support.v4.app.ListFragment imp
 		deleteButtonColor = getResources().getColor(
 				R.color.delete_btn_color);
 		settings = getActivity().getSharedPreferences(
-				"settings", 0);
+				"settings", Context.MODE_PRIVATE);
 
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
