@@ -102,7 +102,7 @@ public class CallLogFragment extends Fragment {
         allAppsButton.setText(getResources().getString(R.string.all_text));
 
 
-        allAppsButton.setOnClickListener(new MissedCallsTabListener(this));
+        allAppsButton.setOnClickListener(new AllCallsTabListener(this));
 
         missedCallButton = (Button) v.findViewById(R.id.misscall);
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 
 /**
- * Switches the call log to the missed-calls tab and restyles both tab buttons.
+ * Switches the call log to the all-calls tab and restyles both tab buttons.
  */
-class MissedCallsTabListener implements View.OnClickListener {
+class AllCallsTabListener implements View.OnClickListener {
     final CallLogFragment callTabs;
 
-    MissedCallsTabListener(final CallLogFragment callTabs) {
+    AllCallsTabListener(final CallLogFragment callTabs) {
         this.callTabs = callTabs;
     }
 
