@@ -194,8 +194,7 @@ public class RecentCallsFragment extends android.support.v4.app.ListFragment imp
 	
 	private void startPopupAnimation() {
 		Animation slide_up = AnimationUtils.loadAnimation(getActivity(), R.anim.up);
-		LinearLayout leftLayout = (LinearLayout) popupLayout;
-		leftLayout.startAnimation(slide_up);
+		popupLayout.startAnimation(slide_up);
 		
 	}
 
@@ -481,7 +480,7 @@ public class RecentCallsFragment extends android.support.v4.app.ListFragment imp
 		editButton = (TextView) getActivity().findViewById(
 				R.id.btn_edit);
 		// These views belong to the activity, so they are looked up after the activity is created.
-		introLayout = (RelativeLayout)(RelativeLayout)getActivity().findViewById(R.id.intro_for_recent);
+		introLayout = (RelativeLayout)getActivity().findViewById(R.id.intro_for_recent);
 	}
 
 	@Override
