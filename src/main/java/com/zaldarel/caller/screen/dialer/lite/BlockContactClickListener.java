@@ -1,5 +1,6 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
@@ -27,7 +28,7 @@ class BlockContactClickListener implements View.OnClickListener {
             if (fragment.blockText.getText().toString().equals(fragment.getResources().getString(R.string.block_con))) {
 
                 fragment.blockText.setText(fragment.getResources().getString(R.string.unblock_con));
-                fragment.settings = fragment.getActivity().getSharedPreferences("settings", 0);
+                fragment.settings = fragment.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = fragment.settings.edit();
                 for (int j = 0; fragment.phoneNumbers.size() > j; j++) {
                     // Keys are numbers with separators stripped, so formatted and plain forms of
@@ -39,7 +40,7 @@ class BlockContactClickListener implements View.OnClickListener {
                 fragment.onRefresh();
             } else {
                 fragment.blockText.setText(fragment.getResources().getString(R.string.block_con));
-                fragment.settings = fragment.getActivity().getSharedPreferences("settings", 0);
+                fragment.settings = fragment.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = fragment.settings.edit();
                 for (int j = 0; fragment.phoneNumbers.size() > j; j++) {
                     editor.putBoolean(PhoneNumberUtils.stripSeparators(fragment.phoneNumbers.get(j)), false);

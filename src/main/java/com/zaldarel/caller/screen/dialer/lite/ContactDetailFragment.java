@@ -491,12 +491,12 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
         ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(this.toolbar);
         this.collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(R.id.collapsing_toolbar_layout);
         this.collapsingToolbar.setTitle("Contact Name");
-        this.collapsingToolbar.setExpandedTitleGravity(81);
+        this.collapsingToolbar.setExpandedTitleGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         this.collapsingToolbar.setExpandedTitleColor(getResources().getColor(R.color.detail_text_color));
         this.collapsingToolbar.setCollapsedTitleTextColor(getResources().getColor(R.color.detail_text_color));
         this.collapsingToolbar.setBackgroundColor(getResources().getColor(R.color.collaps_toolbar_background));
         this.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.collaps_toolbar_background));
-        this.collapsingToolbar.setCollapsedTitleGravity(17);
+        this.collapsingToolbar.setCollapsedTitleGravity(Gravity.CENTER);
         this.backgroundLayout = (LinearLayout) rootView.findViewById(R.id.contact_detail_backgroung);
         this.backgroundLayout.setBackgroundColor(getResources().getColor(R.color.appbackground));
         this.appBackgroundLayout = (LinearLayout) rootView.findViewById(R.id.app_background_detail);
@@ -652,7 +652,7 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
         String[] projection = {"contact_id", "data1", "mimetype", "data2"};
         // This fetches event rows of type 3 for the contact, and the first row's date string is
         // shown under the birthday label.
-        String[] args = new String[]{String.valueOf(this.contactId), "vnd.android.cursor.item/contact_event", String.valueOf(3)};
+        String[] args = new String[]{String.valueOf(this.contactId), "vnd.android.cursor.item/contact_event", String.valueOf(ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY)};
         Cursor cursor = getActivity().getContentResolver().query(uri, projection, "contact_id=? AND mimetype=? AND data2=?", args, null);
         // A single space marks that no event row was found.
         String aniDateDate = " ";

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
@@ -23,7 +24,7 @@ class GroupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem menuItem) {
         int id = menuItem.getItemId();
         // Makes the list visible again in case an empty search had hidden it.
-        this.clickListener.fragment.contactListLayout.setVisibility(0);
+        this.clickListener.fragment.contactListLayout.setVisibility(View.VISIBLE);
         if (id != 999) {
             this.clickListener.fragment.allContactsFragment = null;
             this.clickListener.fragment.groupContactsFragment = new GroupMembersFragment();

@@ -1,5 +1,6 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
@@ -27,7 +28,7 @@ class HideCallerIdClickListener implements View.OnClickListener {
             if (fragment.hideContactText.getText().toString().equals(fragment.getResources().getString(R.string.hide_c_id))) {
 
                 fragment.hideContactText.setText(fragment.getResources().getString(R.string.unhide_c_id));
-                fragment.settings = fragment.getActivity().getSharedPreferences("hidecallerid", 0);
+                fragment.settings = fragment.getActivity().getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = fragment.settings.edit();
                 for (int j = 0; fragment.phoneNumbers.size() > j; j++) {
                     // Keys are numbers with separators stripped, matching the form used by the
@@ -39,7 +40,7 @@ class HideCallerIdClickListener implements View.OnClickListener {
                 fragment.onRefresh();
             } else {
                 fragment.hideContactText.setText(fragment.getResources().getString(R.string.hide_c_id));
-                fragment.settings = fragment.getActivity().getSharedPreferences("hidecallerid", 0);
+                fragment.settings = fragment.getActivity().getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = fragment.settings.edit();
                 for (int j = 0; fragment.phoneNumbers.size() > j; j++) {
                     editor.putBoolean(PhoneNumberUtils.stripSeparators(fragment.phoneNumbers.get(j)), false);

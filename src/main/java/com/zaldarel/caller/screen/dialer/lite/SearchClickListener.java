@@ -2,6 +2,7 @@ package com.zaldarel.caller.screen.dialer.lite;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,12 +21,12 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.fragment.searchBox.requestFocusFromTouch();
         this.fragment.inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        this.fragment.inputMethodManager.showSoftInput(this.fragment.searchBox, 1);
+        this.fragment.inputMethodManager.showSoftInput(this.fragment.searchBox, InputMethodManager.SHOW_IMPLICIT);
         // Only the first tap animates; while expanded, a tap just refocuses and shows the
         // keyboard.
         if (this.fragment.searchCollapsed) {
             this.fragment.searchCollapsed = Boolean.valueOf(false);
-            this.fragment.searchBox.setGravity(19);
+            this.fragment.searchBox.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             this.fragment.searchBox.setPadding(this.fragment.dpToPx(17), 0, 0, 0);
             this.fragment.searchBox.setHint("");
             // Saves the full widths so SearchCloseClickListener can animate back to them.

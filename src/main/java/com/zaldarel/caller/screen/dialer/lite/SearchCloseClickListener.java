@@ -1,6 +1,7 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
 import android.animation.ValueAnimator;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -20,7 +21,7 @@ class SearchCloseClickListener implements View.OnClickListener {
         this.fragment.searchBox.setHint("Search");
         view.requestFocus();
         // 17 is Gravity.CENTER; opening sets 19, CENTER_VERTICAL|LEFT.
-        this.fragment.searchBox.setGravity(17);
+        this.fragment.searchBox.setGravity(Gravity.CENTER);
         this.fragment.searchBox.setPadding(0, 0, 0, 0);
         ValueAnimator searchHeightAnimation = ValueAnimator.ofInt(new int[]{this.fragment.contactLayout.getMeasuredHeight(), this.fragment.contactLayoutHeight});
         searchHeightAnimation.addUpdateListener(new CloseHeightAnimatorListener(this));

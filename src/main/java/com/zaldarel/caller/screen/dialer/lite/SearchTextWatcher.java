@@ -2,6 +2,7 @@ package com.zaldarel.caller.screen.dialer.lite;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Filters whichever list is showing while a search is active, and hides the list container when
@@ -42,14 +43,14 @@ class SearchTextWatcher implements TextWatcher {
             // list area.
             if (this.fragment.allContactsFragment != null) {
                 if (this.fragment.allContactsFragment.getListView().getCount() == 0) {
-                    this.fragment.contactListLayout.setVisibility(8);
+                    this.fragment.contactListLayout.setVisibility(View.GONE);
                 } else {
-                    this.fragment.contactListLayout.setVisibility(0);
+                    this.fragment.contactListLayout.setVisibility(View.VISIBLE);
                 }
             } else if (this.fragment.groupContactsFragment.getListView().getCount() == 0) {
-                this.fragment.contactListLayout.setVisibility(8);
+                this.fragment.contactListLayout.setVisibility(View.GONE);
             } else {
-                this.fragment.contactListLayout.setVisibility(0);
+                this.fragment.contactListLayout.setVisibility(View.VISIBLE);
             }
         }
     }

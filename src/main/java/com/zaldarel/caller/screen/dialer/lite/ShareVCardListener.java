@@ -33,7 +33,7 @@ class ShareVCardListener implements View.OnClickListener
     {
         // Below API 24 the provider's own vCard is copied out; from 24 on the card is built by
         // hand from the fragment's fields.
-        if(Build.VERSION.SDK_INT < 24)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
         {
             // The file is named after the toolbar title, e.g. a title of "Ann Lee" gives "Ann
             // Lee.vcf".
