@@ -316,7 +316,7 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
 
                     // The contact id here is looked up again from the first number rather than
                     // taken from contactId.
-                    Long val = Long.parseLong(lookupContactId((String) phoneNumbers.get(0)));
+                    Long val = Long.parseLong(lookupContactId(phoneNumbers.get(0)));
                     Bitmap bitmap = loadContactPhoto(val);
                     Bitmap output = new CircleBitmapTransform().transform(bitmap);
                     this.contactImage.setImageBitmap(output);
@@ -401,7 +401,7 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
 
             // Block and hide-caller-id states are boolean prefs keyed by the first number with
             // separators removed. Only the first number is consulted.
-            if (settings.getBoolean(PhoneNumberUtils.stripSeparators((String) this.phoneNumbers.get(0)), false)) {
+            if (settings.getBoolean(PhoneNumberUtils.stripSeparators(this.phoneNumbers.get(0)), false)) {
                 this.blockText.setText(getResources().getString(R.string.unblock_con));
             } else {
                 this.blockText.setText(getResources().getString(R.string.block_con));
@@ -411,7 +411,7 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
             // reassigned.
             settings = getActivity().getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
 
-            if (settings.getBoolean(PhoneNumberUtils.stripSeparators((String) this.phoneNumbers.get(0)), false)) {
+            if (settings.getBoolean(PhoneNumberUtils.stripSeparators(this.phoneNumbers.get(0)), false)) {
                 this.hideContactText.setText(getResources().getString(R.string.unhide_c_id));
             } else {
                 this.hideContactText.setText(getResources().getString(R.string.hide_c_id));
@@ -887,7 +887,7 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
 
             // This reads the first number, so at least one is needed. The pref key is
             // "default_number" plus the looked-up contact id.
-            String defaultNum = lookupContactId((String) this.phoneNumbers.get(0));
+            String defaultNum = lookupContactId(this.phoneNumbers.get(0));
 
             if (!defaultFav.getString("default_number" + defaultNum, "empty").equals("empty")) {
 

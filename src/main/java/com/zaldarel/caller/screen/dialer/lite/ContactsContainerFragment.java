@@ -204,7 +204,7 @@ public class ContactsContainerFragment extends android.support.v4.app.Fragment {
         contactListLayout = (LinearLayout)v.findViewById(R.id.listcontact);
         searchBox.setBackground(getResources().getDrawable(R.drawable.search_box));
         searchBox.setHint("Search");
-        searchBox.setHintTextColor((int) getResources().getColor(R.color.hint_search_text_color));
+        searchBox.setHintTextColor(getResources().getColor(R.color.hint_search_text_color));
 
         dividerView = v.findViewById(R.id.view1);
         dividerView.setBackgroundColor(getResources().getColor(R.color.divider_color));

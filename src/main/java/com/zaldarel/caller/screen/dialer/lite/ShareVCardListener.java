@@ -97,7 +97,7 @@ class ShareVCardListener implements View.OnClickListener
             }
 
             // From API 24 on the file goes into the app-specific external files directory.
-            File file = new File(fragment.getActivity().getExternalFilesDir((String) null), (new StringBuilder()).append(fragment.collapsingToolbar.getTitle()).append(".vcf").toString());
+            File file = new File(fragment.getActivity().getExternalFilesDir(null), (new StringBuilder()).append(fragment.collapsingToolbar.getTitle()).append(".vcf").toString());
             FileWriter filewriter = new FileWriter(file);
             filewriter.write("BEGIN:VCARD\r\n");
             filewriter.write("VERSION:3.0\r\n");
@@ -109,8 +109,8 @@ class ShareVCardListener implements View.OnClickListener
             filewriter.write("TITLE:\r\n");
             // Both TEL lines reuse the first number, so phoneNumbers must hold at least one entry
             // or this throws.
-            filewriter.write((new StringBuilder()).append("TEL;TYPE=WORK,VOICE:").append((String)fragment.phoneNumbers.get(0)).append("\r\n").toString());
-            filewriter.write((new StringBuilder()).append("TEL;TYPE=HOME,VOICE:").append((String)fragment.phoneNumbers.get(0)).append("\r\n").toString());
+            filewriter.write((new StringBuilder()).append("TEL;TYPE=WORK,VOICE:").append(fragment.phoneNumbers.get(0)).append("\r\n").toString());
+            filewriter.write((new StringBuilder()).append("TEL;TYPE=HOME,VOICE:").append(fragment.phoneNumbers.get(0)).append("\r\n").toString());
             // The address fills the street slot of ADR, leaving the other parts empty.
             filewriter.write((new StringBuilder()).append("ADR;TYPE=WORK:;;").append(fragment.addressText).append(";;;;\r\n").toString());
             filewriter.write((new StringBuilder()).append("EMAIL;TYPE=PREF,INTERNET:").append(email).append("\r\n").toString());
