@@ -57,25 +57,25 @@ class GroupContactsAdapter extends CursorAdapter implements SectionIndexer
 	@Override
 	public void bindView(View view, Context context, Cursor cursor)
 	{
-		GroupViewHolder contactviewholder = (GroupViewHolder)view.getTag();
+		GroupViewHolder holder = (GroupViewHolder)view.getTag();
 		displayName = cursor.getString(cursor.getColumnIndex("display_name"));
 		int i = indexOfQuery(displayName);
-		contactviewholder.nameView.setTextColor(owner.contactNameColor);
-		contactviewholder.contactView.setBackgroundColor(owner.dividerColor);
+		holder.nameView.setTextColor(owner.contactNameColor);
+		holder.contactView.setBackgroundColor(owner.dividerColor);
 		if(i != -1 && !owner.searchQuery.equals("")){
 			SpannableString spannablestring = new SpannableString(displayName);
 			// The highlight covers the query length; e.g. "li" in "Ann Lee" is not found, but "le"
 			// covers indexes 4 to 6.
 			spannablestring.setSpan(highlightSpan, i, i + owner.searchQuery.length(), 0);
-			contactviewholder.nameView.setText(spannablestring);
+			holder.nameView.setText(spannablestring);
 			// The row position is stored on the name view so the click listener can move the
 			// cursor back to it.
-			contactviewholder.nameView.setTag(Integer.valueOf(cursor.getPosition()));
+			holder.nameView.setTag(Integer.valueOf(cursor.getPosition()));
 		}else{
-			contactviewholder.nameView.setText(displayName);
-			contactviewholder.nameView.setTag(Integer.valueOf(cursor.getPosition()));
+			holder.nameView.setText(displayName);
+			holder.nameView.setTag(Integer.valueOf(cursor.getPosition()));
 		}
-		view.setOnClickListener(new OpenContactListener(this, cursor, contactviewholder));
+		view.setOnClickListener(new OpenContactListener(this, cursor, holder));
 	}
 
 	public int getCount()
@@ -112,10 +112,10 @@ class GroupContactsAdapter extends CursorAdapter implements SectionIndexer
 	public View newView(Context context, Cursor cursor, ViewGroup viewgroup)
 	{
 		View view = inflater.inflate(R.layout.contact_list_item, viewgroup, false);
-		GroupViewHolder contactviewholder = new GroupViewHolder(owner);
-		contactviewholder.nameView = (TextView)view.findViewById(android.R.id.text1);
-		contactviewholder.contactView = view.findViewById(R.id.contact_view);
-		view.setTag(contactviewholder);
+		GroupViewHolder holder = new GroupViewHolder(owner);
+		holder.nameView = (TextView)view.findViewById(android.R.id.text1);
+		holder.contactView = view.findViewById(R.id.contact_view);
+		view.setTag(holder);
 		return view;
 	}
 

@@ -17,10 +17,10 @@ class OpenContactListener implements View.OnClickListener
 	final Cursor cursor;
 	final GroupViewHolder holder;
 
-	OpenContactListener(GroupContactsAdapter contactsadapter1, Cursor cursor, GroupViewHolder contactviewholder) {
-	adapter = contactsadapter1;
+	OpenContactListener(GroupContactsAdapter adapter, Cursor cursor, GroupViewHolder holder) {
+	this.adapter = adapter;
 	this.cursor = cursor;
-	holder = contactviewholder;
+	this.holder = holder;
 }
 
 public void onClick(View view)
