@@ -20,10 +20,10 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener
 		fragment = contactsfragment;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView adapterview, View view, int position, long l)
 	{
 		Cursor cursor = fragment.adapter.getCursor();
-		cursor.moveToPosition(i);
+		cursor.moveToPosition(position);
 		Uri uri;
 		// Both branches read column 0 as the id and column 1 as the lookup key, which both
 		// projections share.

@@ -31,23 +31,23 @@ class ContactsAdapter extends CursorAdapter implements SectionIndexer
 		private AlphabetIndexer indexer;
 		private LayoutInflater inflater;
 
-		public ContactsAdapter(ContactsFragment contactsfragment, Context context, boolean flag, Cursor cursor) {
+		public ContactsAdapter(ContactsFragment contactsfragment, Context context, boolean filterActive, Cursor cursor) {
 		super(context, cursor,0);
 		useFullName = true;
 		owner = contactsfragment;
 		inflater = LayoutInflater.from(context);
-		filterActive = flag;
+		this.filterActive = filterActive;
 			String alphabet = context.getString(R.string.alphabet);
 		// Column 4 of both contact projections holds the sort key
 		indexer = new AlphabetIndexer(cursor, 4, alphabet);
 		highlightSpan = new ForegroundColorSpan(contactsfragment.searchTextColor);
 	}
 
-	private int indexOfQuery(String s)
+	private int indexOfQuery(String name)
 	{
 		int i;
 		if(!TextUtils.isEmpty(owner.searchQuery))
-			i = s.toLowerCase(Locale.getDefault()).indexOf(owner.searchQuery.toLowerCase(Locale.getDefault()));
+			i = name.toLowerCase(Locale.getDefault()).indexOf(owner.searchQuery.toLowerCase(Locale.getDefault()));
 		else
 			i = -1;
 		return i;

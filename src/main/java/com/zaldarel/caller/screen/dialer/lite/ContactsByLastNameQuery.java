@@ -24,15 +24,15 @@ public interface ContactsByLastNameQuery
     private static String buildSelection()
     {
         StringBuilder stringbuilder = new StringBuilder();
-        String s;
+        String nameColumn;
         if (ContactUtils.isHoneycombOrLater()) {
-            s = "display_name";
+            nameColumn = "display_name";
         } else {
-            s = "display_name";
+            nameColumn = "display_name";
         }
 
         // Contacts must have a non-empty name, a phone number and be in a visible group.
-        stringbuilder.append(s).append("<>''").append(" AND (").append("has_phone_number").append("=1 AND ").append("in_visible_group").append(" = 1)");
+        stringbuilder.append(nameColumn).append("<>''").append(" AND (").append("has_phone_number").append("=1 AND ").append("in_visible_group").append(" = 1)");
         return stringbuilder.toString();
     }
 

@@ -29,11 +29,11 @@ class GroupContactsAdapter extends CursorAdapter implements SectionIndexer
 		private AlphabetIndexer indexer;
 		private LayoutInflater inflater;
 
-		public GroupContactsAdapter(GroupMembersFragment groupmembersfragment, Context context, boolean flag, Cursor cursor) {
+		public GroupContactsAdapter(GroupMembersFragment groupmembersfragment, Context context, boolean filterActive, Cursor cursor) {
 		super(context, cursor,0);
 		owner = groupmembersfragment;
 		inflater = LayoutInflater.from(context);
-		filterActive = flag;
+		this.filterActive = filterActive;
 			String alphabet = context.getString(R.string.alphabet);
 		// Column 2 is DISPLAY_NAME in the group projection, so sections follow the name.
 		indexer = new AlphabetIndexer(cursor, 2, alphabet);
@@ -44,11 +44,11 @@ class GroupContactsAdapter extends CursorAdapter implements SectionIndexer
 	 * Returns where the search text first appears in the name, ignoring case, or -1 when there is
 	 * no search.
 	 */
-	private int indexOfQuery(String s)
+	private int indexOfQuery(String name)
 	{
 		int i;
 		if(!TextUtils.isEmpty(owner.searchQuery))
-			i = s.toLowerCase(Locale.getDefault()).indexOf(owner.searchQuery.toLowerCase(Locale.getDefault()));
+			i = name.toLowerCase(Locale.getDefault()).indexOf(owner.searchQuery.toLowerCase(Locale.getDefault()));
 		else
 			i = -1;
 		return i;
