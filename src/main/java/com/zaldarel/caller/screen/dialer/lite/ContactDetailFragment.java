@@ -296,14 +296,14 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
             combination = this.contactName.substring(0, 1);
         }
 
-        TextDrawable drawable1 = TextDrawable.builder()
+        TextDrawable letterDrawable = TextDrawable.builder()
                 .beginConfig()
                 .textColor(getResources().getColor((R.color.text_drawable_text)))
                 .toUpperCase()
                 .endConfig()
                 .buildRound(combination, getResources().getColor(R.color.text_drawable_background));
 
-        this.contactImage.setImageDrawable(drawable1);
+        this.contactImage.setImageDrawable(letterDrawable);
 
         // The letter avatar stays unless the contact has a number and a URI. The full display
         // photo is tried first. The stream from openContactPhotoInputStream is used only when that
@@ -316,8 +316,8 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
 
                     // The contact id here is looked up again from the first number rather than
                     // taken from contactId.
-                    Long val = Long.parseLong(lookupContactId(phoneNumbers.get(0)));
-                    Bitmap bitmap = loadContactPhoto(val);
+                    Long photoContactId = Long.parseLong(lookupContactId(phoneNumbers.get(0)));
+                    Bitmap bitmap = loadContactPhoto(photoContactId);
                     Bitmap output = new CircleBitmapTransform().transform(bitmap);
                     this.contactImage.setImageBitmap(output);
 
@@ -382,9 +382,9 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
         if (!groupNames.equals("")) {
 
             // This drops the trailing comma: "Family,Work," becomes "Family,Work".
-            String _groupNames = groupNames.substring(0, groupNames.length() - 1);
+            String trimmedGroupNames = groupNames.substring(0, groupNames.length() - 1);
             this.addGroupText.setText(getString(R.string.group_field));
-            this.addGroupValue.setText(_groupNames);
+            this.addGroupValue.setText(trimmedGroupNames);
 
         } else {
 
@@ -655,12 +655,12 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
         String[] args = new String[]{String.valueOf(this.contactId), "vnd.android.cursor.item/contact_event", String.valueOf(ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY)};
         Cursor cursor = getActivity().getContentResolver().query(uri, projection, "contact_id=? AND mimetype=? AND data2=?", args, null);
         // A single space marks that no event row was found.
-        String aniDateDate = " ";
+        String birthdayDate = " ";
         if (cursor.moveToNext()) {
-            aniDateDate = cursor.getString(1);
+            birthdayDate = cursor.getString(1);
         }
-        if (!aniDateDate.equals(" ")) {
-            addInfoRow(getResources().getString(R.string.birthday_text), aniDateDate);
+        if (!birthdayDate.equals(" ")) {
+            addInfoRow(getResources().getString(R.string.birthday_text), birthdayDate);
         }
         cursor.close();
         String[] selection = new String[]{this.contactId, "vnd.android.cursor.item/organization"};
@@ -685,8 +685,8 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
         if (strRingtone != null) {
             // This keeps only the text after the last '/' and turns "%20" into a space:
             // ".../Morning%20Bell" gives "Morning Bell".
-            String getRingtone = strRingtone.substring(strRingtone.lastIndexOf("/") + 1).replace("%20", " ");
-            addInfoRow(getResources().getString(R.string.ringtone_text), getRingtone);
+            String ringtoneName = strRingtone.substring(strRingtone.lastIndexOf("/") + 1).replace("%20", " ");
+            addInfoRow(getResources().getString(R.string.ringtone_text), ringtoneName);
         }
         orgCursor.close();
     }
@@ -1157,12 +1157,12 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
         return maxDimension;
     }
 
-    public String getGroupName(long lStoredSectorID) {
+    public String getGroupName(long groupId) {
         String groupName = null;
         Uri uri = ContactsContract.Groups.CONTENT_URI;
         String selection = String.format("%s = ?", ContactsContract.Groups._ID);
         String[] params = new String[]{
-                Long.toString(lStoredSectorID)
+                Long.toString(groupId)
         };
         String[] projection = new String[]{ContactsContract.Groups.TITLE};
 
