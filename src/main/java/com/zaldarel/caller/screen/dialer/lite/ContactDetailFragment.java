@@ -887,14 +887,14 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
 
             // This reads the first number, so at least one is needed. The pref key is
             // "default_number" plus the looked-up contact id.
-            String defaultNum = lookupContactId(this.phoneNumbers.get(0));
+            String lookedUpContactId = lookupContactId(this.phoneNumbers.get(0));
 
-            if (!defaultFav.getString("default_number" + defaultNum, "empty").equals("empty")) {
+            if (!defaultFav.getString("default_number" + lookedUpContactId, "empty").equals("empty")) {
 
                 defaultNumberText = (TextView) rootView.findViewById(R.id.set_as_default_number);
                 defaultNumberText.setVisibility(View.VISIBLE);
                 separator9.setVisibility(View.VISIBLE);
-                defaultNumberText.setOnClickListener(new RemoveDefaultNumberClickListener(this, defaultFav, defaultNum));
+                defaultNumberText.setOnClickListener(new RemoveDefaultNumberClickListener(this, defaultFav, lookedUpContactId));
 
             }
         }

@@ -10,19 +10,19 @@ import android.widget.Toast;
 class RemoveDefaultNumberClickListener implements View.OnClickListener {
     final ContactDetailFragment fragment;
     final SharedPreferences prefs;
-    final String number;
+    final String contactId;
 
-    RemoveDefaultNumberClickListener(final ContactDetailFragment fragment, final SharedPreferences prefs, final String number) {
+    RemoveDefaultNumberClickListener(final ContactDetailFragment fragment, final SharedPreferences prefs, final String contactId) {
         this.fragment = fragment;
         this.prefs = prefs;
-        this.number = number;
+        this.contactId = contactId;
     }
 
     @Override
     public void onClick(View v) {
         SharedPreferences.Editor defaultNumberEditor = prefs.edit();
         // Writes "empty" instead of deleting the key, so readers must treat "empty" as no default.
-        defaultNumberEditor.putString("default_number" + number, "empty");
+        defaultNumberEditor.putString("default_number" + contactId, "empty");
         defaultNumberEditor.commit();
         fragment.defaultNumberText.setVisibility(View.GONE);
         // The separator is hidden too, so no stray divider is left.
