@@ -290,9 +290,9 @@ public class ContactsContainerFragment extends android.support.v4.app.Fragment {
 
         while (groupCursor.moveToNext()) {
             // Get the group info
-            String[] membersPojection = {Data.DISPLAY_NAME, StructuredName.CONTACT_ID};
+            String[] membersProjection = {Data.DISPLAY_NAME, StructuredName.CONTACT_ID};
             // Need to query based Group ID for members
-            Cursor membersCursor = getActivity().getContentResolver().query(ContactsContract.Data.CONTENT_URI, membersPojection,
+            Cursor membersCursor = getActivity().getContentResolver().query(ContactsContract.Data.CONTENT_URI, membersProjection,
                                                                   GroupMembership.GROUP_ROW_ID + "= ?" + " AND " + Data.MIMETYPE + "='" + GroupMembership.CONTENT_ITEM_TYPE + "'",
                                                                   new String[]{String.valueOf(groupCursor.getString(0))}, null);
             // The group's row id becomes the menu item id, so a group whose id were 999 would be
