@@ -24,7 +24,7 @@ class AddContactClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // An empty field still opens the insert screen, with an empty phone extra.
         String number = dialpad == null ? "" : PhoneNumberUtils.stripSeparators(dialpad.numberTextView.getText().toString());
 

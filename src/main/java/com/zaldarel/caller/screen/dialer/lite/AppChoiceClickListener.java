@@ -28,16 +28,16 @@ class AppChoiceClickListener implements DialogInterface.OnClickListener {
                 sendText.callViaWhatsApp(parent.items[which].toString());
                 break;
             case R.id.skypemsg: //skype
-                OtherAppSendText sendText1 = new OtherAppSendText(parent.fragment.getActivity());
-                sendText1.sendSkypeMessage(parent.items[which].toString());
+                OtherAppSendText skypeSendText = new OtherAppSendText(parent.fragment.getActivity());
+                skypeSendText.sendSkypeMessage(parent.items[which].toString());
                 break;
             case R.id.vibermsg: //viber
-                OtherAppSendText sendText2 = new OtherAppSendText(parent.fragment.getActivity());
-                sendText2.callViaViber(parent.items[which].toString());
+                OtherAppSendText viberSendText = new OtherAppSendText(parent.fragment.getActivity());
+                viberSendText.callViaViber(parent.items[which].toString());
                 break;
             case R.id.hikemsg: //hike
-                OtherAppSendText sendText3 = new OtherAppSendText(parent.fragment.getActivity());
-                sendText3.sendHikeMessage(parent.items[which].toString());
+                OtherAppSendText hikeSendText = new OtherAppSendText(parent.fragment.getActivity());
+                hikeSendText.sendHikeMessage(parent.items[which].toString());
                 break;
         }
     }

@@ -18,7 +18,7 @@ class OpenMapsListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View view) {
         // geo:0,0 with q= asks maps to search for the query instead of showing a point.
         Intent intentMaps = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q="+ Uri.encode(address)));
         intentMaps.setPackage("com.google.android.apps.maps");
