@@ -18,8 +18,8 @@ class GroupMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Adds the resource items on every tap without clearing; r() clears the menu only on
-        // resume.
+        // Adds the resource items on every tap without clearing; only the fragment's onResume()
+        // clears the menu.
         this.fragment.groupMenu.getMenuInflater().inflate(R.menu.contact_group_menu, this.fragment.groupMenu.getMenu());
         this.fragment.groupMenu.setOnMenuItemClickListener(new GroupMenuItemClickListener(this));
         this.fragment.groupMenu.show();
