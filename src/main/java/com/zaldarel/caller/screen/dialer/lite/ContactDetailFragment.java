@@ -1056,14 +1056,14 @@ public class ContactDetailFragment extends android.support.v4.app.Fragment {
         linearLayoutParameters.setMargins(dpToPx(22), dpToPx(8), 0, dpToPx(8));
         linearLayout.setLayoutParams(linearLayoutParameters);
 
-        TextView textText = new TextView(getActivity().getBaseContext());
+        TextView keyText = new TextView(getActivity().getBaseContext());
         LayoutParams textParameters = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        textText.setText(key);
-        textText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sub_txt_size));
-        textText.setTextColor(getResources().getColor(R.color.detail_text_color));
+        keyText.setText(key);
+        keyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sub_txt_size));
+        keyText.setTextColor(getResources().getColor(R.color.detail_text_color));
         textParameters.gravity = Gravity.LEFT;
-        textText.setLayoutParams(textParameters);
-        linearLayout.addView(textText);
+        keyText.setLayoutParams(textParameters);
+        linearLayout.addView(keyText);
 
         TextView valueText = new TextView(getActivity().getBaseContext());
         LayoutParams valueParameters = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
