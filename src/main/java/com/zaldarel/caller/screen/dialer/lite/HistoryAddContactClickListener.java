@@ -7,11 +7,11 @@ import android.provider.ContactsContract;
 /**
  * Closes the dialog and opens the system insert-contact screen with the number already filled in.
  */
-class AddContactClickListener2 implements DialogInterface.OnClickListener {
+class HistoryAddContactClickListener implements DialogInterface.OnClickListener {
     final ViewAllCallHistory history;
     final String number;
 
-    AddContactClickListener2(ViewAllCallHistory history, String number) {
+    HistoryAddContactClickListener(ViewAllCallHistory history, String number) {
         this.history = history;
         this.number = number;
     }
