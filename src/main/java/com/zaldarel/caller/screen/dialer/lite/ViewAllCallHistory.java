@@ -271,7 +271,7 @@ public class ViewAllCallHistory extends android.support.v7.app.AppCompatActivity
         builder.setMessage(getResources().getString(
                 R.string.whatsapp_condition));
         builder.setPositiveButton("Add", new HistoryAddContactClickListener(this, number));
-        builder.setNegativeButton("Cancel", new DismissDialogClickListener2(this));
+        builder.setNegativeButton("Cancel", new HistoryDialogCancelListener(this));
 
         builder.setIcon(getResources().getDrawable(R.drawable.contactdetailicon));
         builder.show().show();

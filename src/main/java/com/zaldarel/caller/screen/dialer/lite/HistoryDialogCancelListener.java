@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog with no other action.
  */
-class DismissDialogClickListener2 implements DialogInterface.OnClickListener {
+class HistoryDialogCancelListener implements DialogInterface.OnClickListener {
     final ViewAllCallHistory history;
 
-    DismissDialogClickListener2(ViewAllCallHistory history) {
+    HistoryDialogCancelListener(ViewAllCallHistory history) {
         this.history = history;
     }
 
