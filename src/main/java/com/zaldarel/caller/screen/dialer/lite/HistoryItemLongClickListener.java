@@ -144,7 +144,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
             history.viberIcon.setOnClickListener(new WhatsAppCallPopupClickListener(this, phoneNumber));
             history.skypeIcon.setOnClickListener(new SmsPopupClickListener(this, phoneNumber));
             history.smsDialIcon.setOnClickListener(new CallNumberPopupClickListener(this, phoneNumber));
-            history.optionsLayout.setOnClickListener(new PopupDismissClickListener2(this));
+            history.optionsLayout.setOnClickListener(new HistoryPopupDismissListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();

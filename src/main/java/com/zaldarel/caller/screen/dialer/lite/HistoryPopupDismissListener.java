@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap on the options area closes the popup with no other action.
  */
-class PopupDismissClickListener2 implements View.OnClickListener {
+class HistoryPopupDismissListener implements View.OnClickListener {
     final HistoryItemLongClickListener outer;
 
-    PopupDismissClickListener2(HistoryItemLongClickListener outer) {
+    HistoryPopupDismissListener(HistoryItemLongClickListener outer) {
         this.outer = outer;
     }
 
