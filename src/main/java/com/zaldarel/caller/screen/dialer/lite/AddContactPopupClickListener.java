@@ -41,7 +41,7 @@ class AddContactPopupClickListener implements View.OnClickListener {
         Button button2 = (Button) dialog.findViewById(R.id.addtocontact);
         Button button3 = (Button) dialog.findViewById(R.id.btnCancel);
         dialog.show();
-        relativeLayout.setOnClickListener(new PopupDismissClickListener3(this, dialog));
+        relativeLayout.setOnClickListener(new PopupBackgroundClickListener(this, dialog));
         button.setOnClickListener(new CreateContactClickListener(this, dialog));
         button2.setOnClickListener(new AddToContactClickListener(this, dialog));
         button3.setOnClickListener(new CancelPopupClickListener(this, dialog));

@@ -4,10 +4,10 @@ package com.zaldarel.caller.screen.dialer.lite;
  * Dismisses the add-contact dialog after the background tap's short delay.
  */
 class DismissDialogRunnable implements Runnable {
-    final PopupDismissClickListener3 listener;
+    final PopupBackgroundClickListener listener;
 
-    DismissDialogRunnable(PopupDismissClickListener3 popupDismissClickListener3) {
-        this.listener = popupDismissClickListener3;
+    DismissDialogRunnable(PopupBackgroundClickListener popupBackgroundClickListener) {
+        this.listener = popupBackgroundClickListener;
     }
 
     public void run() {

@@ -10,11 +10,11 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 /**
  * Handles a tap on the full-screen background: plays the slide-down animation, then dismisses.
  */
-class PopupDismissClickListener3 implements View.OnClickListener {
+class PopupBackgroundClickListener implements View.OnClickListener {
     final Dialog dialog;
     final AddContactPopupClickListener popup;
 
-    PopupDismissClickListener3(AddContactPopupClickListener addContactPopupClickListener, Dialog dialog) {
+    PopupBackgroundClickListener(AddContactPopupClickListener addContactPopupClickListener, Dialog dialog) {
         this.popup = addContactPopupClickListener;
         this.dialog = dialog;
     }
