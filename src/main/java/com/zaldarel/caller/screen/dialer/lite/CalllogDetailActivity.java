@@ -564,7 +564,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 
         whatsappCallButton.setOnClickListener(new SendTextClickListener(CalllogDetailActivity.this));
 
-        skypeButton.setOnClickListener(new ShareClickListener2(CalllogDetailActivity.this));
+        skypeButton.setOnClickListener(new CalllogDetailSkypeListener(CalllogDetailActivity.this));
 
         hikeButton.setOnClickListener(new CalllogDetailHikeListener(CalllogDetailActivity.this));
 

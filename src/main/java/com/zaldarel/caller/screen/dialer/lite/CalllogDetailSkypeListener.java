@@ -2,10 +2,10 @@ package com.zaldarel.caller.screen.dialer.lite;
 
 import android.view.View;
 
-class ShareClickListener2 implements View.OnClickListener {
+class CalllogDetailSkypeListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
 
-    ShareClickListener2(CalllogDetailActivity calllogDetailActivity) {
+    CalllogDetailSkypeListener(CalllogDetailActivity calllogDetailActivity) {
         this.activity = calllogDetailActivity;
     }
 
