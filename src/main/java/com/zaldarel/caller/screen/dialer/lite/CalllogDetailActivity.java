@@ -562,7 +562,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 
         flagText.setOnClickListener(new FlagToggleClickListener(CalllogDetailActivity.this));
 
-        whatsappCallButton.setOnClickListener(new SendTextClickListener(CalllogDetailActivity.this));
+        whatsappCallButton.setOnClickListener(new CalllogDetailWhatsAppCallListener(CalllogDetailActivity.this));
 
         skypeButton.setOnClickListener(new CalllogDetailSkypeListener(CalllogDetailActivity.this));
 

@@ -2,10 +2,10 @@ package com.zaldarel.caller.screen.dialer.lite;
 
 import android.view.View;
 
-class SendTextClickListener implements View.OnClickListener {
+class CalllogDetailWhatsAppCallListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
 
-    SendTextClickListener(CalllogDetailActivity calllogDetailActivity) {
+    CalllogDetailWhatsAppCallListener(CalllogDetailActivity calllogDetailActivity) {
         this.activity = calllogDetailActivity;
     }
 
