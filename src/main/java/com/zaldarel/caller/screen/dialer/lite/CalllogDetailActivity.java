@@ -581,7 +581,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 
         whatsappButton = (ImageView) findViewById(R.id.whatsapp_btn);
         whatsappButton.setBackground(getResources().getDrawable(R.drawable.whatsapp_msg_small));
-        whatsappButton.setOnClickListener(new CalllogDetailSearchListener(CalllogDetailActivity.this));
+        whatsappButton.setOnClickListener(new CalllogDetailWhatsAppChatListener(CalllogDetailActivity.this));
 
 
         blockText.setOnClickListener(new BlockNumberClickListener(CalllogDetailActivity.this));

@@ -6,11 +6,11 @@ import android.view.View;
  * Opens a WhatsApp chat for whatever is currently in the number field, trimmed, rather than the
  * stored number.
  */
-class CalllogDetailSearchListener implements View.OnClickListener {
+class CalllogDetailWhatsAppChatListener implements View.OnClickListener {
 
     final CalllogDetailActivity activity;
 
-    CalllogDetailSearchListener(CalllogDetailActivity activity) {
+    CalllogDetailWhatsAppChatListener(CalllogDetailActivity activity) {
         this.activity = activity;
     }
 
