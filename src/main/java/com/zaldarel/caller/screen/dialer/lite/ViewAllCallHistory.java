@@ -490,7 +490,7 @@ public class ViewAllCallHistory extends android.support.v7.app.AppCompatActivity
         backArrow.setImageDrawable(getResources()
                 .getDrawable(R.mipmap.arrowback));
 
-        backLayout.setOnClickListener(new HistoryLongPressClickListener(this));
+        backLayout.setOnClickListener(new HistoryBackAreaClickListener(this));
 
         callLogAdapter.setViewBinder(new CallLogViewBinder(this, formatTime,
                 formatDate));

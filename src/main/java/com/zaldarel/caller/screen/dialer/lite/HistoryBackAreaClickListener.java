@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on the back area to the back button, so both share one handler.
  */
-class HistoryLongPressClickListener implements View.OnClickListener {
+class HistoryBackAreaClickListener implements View.OnClickListener {
     final ViewAllCallHistory history;
 
-    HistoryLongPressClickListener(ViewAllCallHistory history) {
+    HistoryBackAreaClickListener(ViewAllCallHistory history) {
         this.history = history;
     }
 
