@@ -752,7 +752,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 
         backLayout = (LinearLayout) findViewById(R.id.back);
         backLayout.setOnClickListener(new FinishClickListener(this));
-        phoneNumberText.setOnClickListener(new ActivityActionClickListener(CalllogDetailActivity.this));
+        phoneNumberText.setOnClickListener(new CalllogDetailNumberClickListener(CalllogDetailActivity.this));
         editText.setOnClickListener(new AddContactPopupClickListener(CalllogDetailActivity.this));
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts a call to the detail screen's number through the activity's own call logic.
  */
-class ActivityActionClickListener implements View.OnClickListener {
+class CalllogDetailNumberClickListener implements View.OnClickListener {
     final CalllogDetailActivity activity;
 
-    ActivityActionClickListener(CalllogDetailActivity calllogDetailActivity) {
+    CalllogDetailNumberClickListener(CalllogDetailActivity calllogDetailActivity) {
         this.activity = calllogDetailActivity;
     }
 
