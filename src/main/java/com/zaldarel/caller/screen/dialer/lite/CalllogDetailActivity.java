@@ -573,7 +573,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 
         callButton = (ImageView) CalllogDetailActivity.this.findViewById(R.id.call_btn);
         callButton.setBackground(getResources().getDrawable(R.drawable.call_icon));
-        callButton.setOnClickListener(new CalllogDetailActionListener(CalllogDetailActivity.this));
+        callButton.setOnClickListener(new CalllogDetailCallListener(CalllogDetailActivity.this));
 
         smsButton = (ImageView) CalllogDetailActivity.this.findViewById(R.id.sms_btn);
         smsButton.setBackground(getResources().getDrawable(R.drawable.messege));

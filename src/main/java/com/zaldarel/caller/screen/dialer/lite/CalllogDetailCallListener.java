@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Places an ordinary call through the activity's own dialling logic.
  */
-class CalllogDetailActionListener implements View.OnClickListener {
+class CalllogDetailCallListener implements View.OnClickListener {
 
     final CalllogDetailActivity activity;
 
-    CalllogDetailActionListener(CalllogDetailActivity activity) {
+    CalllogDetailCallListener(CalllogDetailActivity activity) {
         this.activity = activity;
     }
 
