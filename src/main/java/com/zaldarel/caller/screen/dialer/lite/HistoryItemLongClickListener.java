@@ -45,14 +45,14 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
                     .id.numbertext);
             contactNumberText.setText(phoneNumber);
             contactNumberText.setTextColor(history.getResources().getColor(R.color.name_number_popup_color));
-            // Field names do not match the apps: the icon, not the field, decides which app opens.
+            // Field names follow the default apps; the icon's tag, not the field, decides which app opens.
             history.whatsappIcon = (ImageView) popupView
                     .findViewById(R.id.app1);
             history.hikeIcon = (ImageView) popupView.findViewById(R.id.app2);
-            history.smsIcon = (ImageView) popupView.findViewById(R.id.app3);
-            history.whatsappCallIcon = (ImageView) popupView.findViewById(R.id.app4);
-            history.viberIcon = (ImageView) popupView.findViewById(R.id.app5);
-            history.skypeIcon = (ImageView) popupView.findViewById(R.id.app6);
+            history.viberIcon = (ImageView) popupView.findViewById(R.id.app3);
+            history.skypeIcon = (ImageView) popupView.findViewById(R.id.app4);
+            history.whatsappCallIcon = (ImageView) popupView.findViewById(R.id.app5);
+            history.smsIcon = (ImageView) popupView.findViewById(R.id.app6);
             history.smsDialIcon = (ImageView) popupView.findViewById(R.id.calltolog);
             history.optionsLayout = (LinearLayout) popupView.findViewById(R.id.calllogoption);
 
@@ -64,20 +64,20 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
                     "null").equals("null")) {
                 history.whatsappIcon.setImageDrawable(history.getResources().getDrawable(R.drawable.whatsapp_speeddial));
                 history.hikeIcon.setImageDrawable(history.getResources().getDrawable(R.drawable.hike_speeddial));
-                history.smsIcon.setImageDrawable(history.getResources().getDrawable(R.drawable.viber_icon_png));
-                history.whatsappCallIcon.setImageDrawable(history.getResources().getDrawable(R.drawable.skype_icon_png));
-                history.viberIcon.setImageDrawable(history.getResources().getDrawable(R.drawable.whatsapp_call_icon));
-                history.skypeIcon.setImageDrawable(history.getResources().getDrawable(R.drawable.msg_speeddial));
+                history.viberIcon.setImageDrawable(history.getResources().getDrawable(R.drawable.viber_icon_png));
+                history.skypeIcon.setImageDrawable(history.getResources().getDrawable(R.drawable.skype_icon_png));
+                history.whatsappCallIcon.setImageDrawable(history.getResources().getDrawable(R.drawable.whatsapp_call_icon));
+                history.smsIcon.setImageDrawable(history.getResources().getDrawable(R.drawable.msg_speeddial));
 
 
                 // Each tag names the app for its slot and is read back by the click listeners, so
                 // a tag and its drawable must change together.
                 history.whatsappIcon.setTag("Whatsapp");
                 history.hikeIcon.setTag("Hike");
-                history.smsIcon.setTag("Viber");
-                history.whatsappCallIcon.setTag("Skype");
-                history.viberIcon.setTag("Whatsapp Call");
-                history.skypeIcon.setTag("SMS");
+                history.viberIcon.setTag("Viber");
+                history.skypeIcon.setTag("Skype");
+                history.whatsappCallIcon.setTag("Whatsapp Call");
+                history.smsIcon.setTag("SMS");
             } else {
                 // Slots 0 to 5 read "app_pos0" to "app_pos5" and use "null" as the tag when a key
                 // is missing.
@@ -89,22 +89,22 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
                         "null"));
                 history.setAppIcon(history.preferences.getString("app_pos1", "null"),
                         history.hikeIcon);
-                history.smsIcon.setTag(history.preferences.getString("app_pos2",
+                history.viberIcon.setTag(history.preferences.getString("app_pos2",
                         "null"));
                 history.setAppIcon(history.preferences.getString("app_pos2", "null"),
-                        history.smsIcon);
-                history.whatsappCallIcon.setTag(history.preferences.getString(
+                        history.viberIcon);
+                history.skypeIcon.setTag(history.preferences.getString(
                         "app_pos3", "null"));
                 history.setAppIcon(history.preferences.getString("app_pos3", "null"),
-                        history.whatsappCallIcon);
-                history.viberIcon.setTag(history.preferences.getString("app_pos4",
+                        history.skypeIcon);
+                history.whatsappCallIcon.setTag(history.preferences.getString("app_pos4",
                         "null"));
                 history.setAppIcon(history.preferences.getString("app_pos4", "null"),
-                        history.viberIcon);
-                history.skypeIcon.setTag(history.preferences.getString("app_pos5",
+                        history.whatsappCallIcon);
+                history.smsIcon.setTag(history.preferences.getString("app_pos5",
                         "null"));
                 history.setAppIcon(history.preferences.getString("app_pos5", "null"),
-                        history.skypeIcon);
+                        history.smsIcon);
 
             }
 
@@ -137,12 +137,12 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
             history.popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
             history.whatsappIcon.setOnClickListener(new WhatsAppPopupClickListener(this, phoneNumber));
             history.hikeIcon.setOnClickListener(new HikePopupClickListener(this, phoneNumber));
-            // Listener class names do not match their slots; each one launches by its own icon's
+            // Listener class names follow the default apps too; each one launches by its own icon's
             // tag.
-            history.smsIcon.setOnClickListener(new ViberPopupClickListener(this, phoneNumber));
-            history.whatsappCallIcon.setOnClickListener(new SkypePopupClickListener(this, phoneNumber));
-            history.viberIcon.setOnClickListener(new WhatsAppCallPopupClickListener(this, phoneNumber));
-            history.skypeIcon.setOnClickListener(new SmsPopupClickListener(this, phoneNumber));
+            history.viberIcon.setOnClickListener(new ViberPopupClickListener(this, phoneNumber));
+            history.skypeIcon.setOnClickListener(new SkypePopupClickListener(this, phoneNumber));
+            history.whatsappCallIcon.setOnClickListener(new WhatsAppCallPopupClickListener(this, phoneNumber));
+            history.smsIcon.setOnClickListener(new SmsPopupClickListener(this, phoneNumber));
             history.smsDialIcon.setOnClickListener(new CallNumberPopupClickListener(this, phoneNumber));
             history.optionsLayout.setOnClickListener(new HistoryPopupDismissListener(this));
 

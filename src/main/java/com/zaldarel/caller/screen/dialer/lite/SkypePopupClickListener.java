@@ -17,6 +17,6 @@ class SkypePopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         outer.history.popupWindow.dismiss();
-        outer.history.launchAppCall(outer.history.whatsappCallIcon.getTag().toString(), number);
+        outer.history.launchAppCall(outer.history.skypeIcon.getTag().toString(), number);
     }
 }

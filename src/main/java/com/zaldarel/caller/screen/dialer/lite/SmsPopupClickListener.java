@@ -17,6 +17,6 @@ class SmsPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         outer.history.popupWindow.dismiss();
-        outer.history.launchAppCall(outer.history.skypeIcon.getTag().toString(), number);
+        outer.history.launchAppCall(outer.history.smsIcon.getTag().toString(), number);
     }
 }

@@ -44,12 +44,12 @@ public class ViewAllCallHistory extends android.support.v7.app.AppCompatActivity
 
 
     TextView contactNameView;
-    ImageView viberIcon;
-    ImageView whatsappIcon;
     ImageView whatsappCallIcon;
+    ImageView whatsappIcon;
     ImageView skypeIcon;
-    ImageView hikeIcon;
     ImageView smsIcon;
+    ImageView hikeIcon;
+    ImageView viberIcon;
     ImageView smsDialIcon;
     ImageView contactImage;
 
