@@ -53,10 +53,10 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
             history.skypeIcon = (ImageView) popupView.findViewById(R.id.app4);
             history.whatsappCallIcon = (ImageView) popupView.findViewById(R.id.app5);
             history.smsIcon = (ImageView) popupView.findViewById(R.id.app6);
-            history.smsDialIcon = (ImageView) popupView.findViewById(R.id.calltolog);
+            history.callNumberIcon = (ImageView) popupView.findViewById(R.id.calltolog);
             history.optionsLayout = (LinearLayout) popupView.findViewById(R.id.calllogoption);
 
-            history.smsDialIcon.setImageDrawable(history.getResources().getDrawable(R.drawable.d_call));
+            history.callNumberIcon.setImageDrawable(history.getResources().getDrawable(R.drawable.d_call));
 
             // With no "app_pos" saved, a fixed default order is used; the tags must match what
             // launchAppCall expects.
@@ -143,7 +143,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
             history.skypeIcon.setOnClickListener(new SkypePopupClickListener(this, phoneNumber));
             history.whatsappCallIcon.setOnClickListener(new WhatsAppCallPopupClickListener(this, phoneNumber));
             history.smsIcon.setOnClickListener(new SmsPopupClickListener(this, phoneNumber));
-            history.smsDialIcon.setOnClickListener(new CallNumberPopupClickListener(this, phoneNumber));
+            history.callNumberIcon.setOnClickListener(new CallNumberPopupClickListener(this, phoneNumber));
             history.optionsLayout.setOnClickListener(new HistoryPopupDismissListener(this));
 
         } catch (Exception e) {

@@ -50,7 +50,7 @@ public class ViewAllCallHistory extends android.support.v7.app.AppCompatActivity
     ImageView smsIcon;
     ImageView hikeIcon;
     ImageView viberIcon;
-    ImageView smsDialIcon;
+    ImageView callNumberIcon;
     ImageView contactImage;
 
     Drawable placeholderDrawable = null;
