@@ -1,9 +1,11 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -22,16 +24,16 @@ class AddContactPopupClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         Dialog dialog = new Dialog(this.activity);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.addcontactpopup);
         Window window = dialog.getWindow();
-        // -1 is MATCH_PARENT for both dimensions, so the outer layout covers the screen and can
+        // MATCH_PARENT for both dimensions, so the outer layout covers the screen and can
         // catch outside taps.
-        window.setLayout(-1, -1);
-        // 2 is FLAG_DIM_BEHIND; clearing it stops the activity behind from darkening.
-        window.clearFlags(2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        // Clearing FLAG_DIM_BEHIND stops the activity behind from darkening.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.rela_popup);
         // Stored on the activity so the animate-in here and the slide-down in each button listener
         // act on the same view.

@@ -537,7 +537,7 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
 
         // The flag table matches on the unmodified "number" extra, so a formatted number will not
         // match a stored plain one. A null extra is queried as the string "null".
-        flagDatabase = openOrCreateDatabase("flag_contacts", 0, null);
+        flagDatabase = openOrCreateDatabase("flag_contacts", Context.MODE_PRIVATE, null);
         flagDatabase
                 .execSQL("Create table if not exists flag_numbers (" +
                         "_id"

@@ -1,5 +1,6 @@
 package com.zaldarel.caller.screen.dialer.lite;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
@@ -20,7 +21,7 @@ class HideCallerIdToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         if (String.valueOf(this.activity.hideText.getText()).equals(this.activity.getResources().getString(R.string.hide_c_id))) {
             this.activity.hideText.setText(this.activity.getResources().getString(R.string.unhide_c_id));
-            this.activity.prefs = this.activity.getSharedPreferences("hidecallerid", 0);
+            this.activity.prefs = this.activity.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = this.activity.prefs.edit();
             // The key is the number with separators stripped, so "555-0100" and "5550100" share
             // one entry.
@@ -32,7 +33,7 @@ class HideCallerIdToggleListener implements View.OnClickListener {
         this.activity.hideText.setText(this.activity.getResources().getString(R.string.hide_c_id));
         // The other branch stores false rather than removing the key, so the number keeps an
         // explicit entry.
-        this.activity.prefs = this.activity.getSharedPreferences("hidecallerid", 0);
+        this.activity.prefs = this.activity.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit2 = this.activity.prefs.edit();
         edit2.putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(this.activity.phoneNumberText.getText())), false);
         edit2.commit();
