@@ -131,15 +131,15 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
      * package. Does nothing more when the package check fails, since that check has already
      * redirected to the store.
      */
-    void openWhatsappChat(String string) {
+    void openWhatsappChat(String number) {
         boolean installed = isPackageInstalled("com.whatsapp");
         if (installed) {
-            String urlWithoutPlus=string;
+            String urlWithoutPlus=number;
             // A single leading zero is dropped, so "09876" becomes "smsto:9876"; other prefixes
             // such as "+" are passed through unchanged.
-            boolean contains = string.startsWith("0");
+            boolean contains = number.startsWith("0");
             if(contains){
-                urlWithoutPlus = string.substring(1);
+                urlWithoutPlus = number.substring(1);
             }
             Uri uri = Uri.parse("smsto:" + urlWithoutPlus );
             Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
@@ -305,11 +305,11 @@ public class CalllogDetailActivity extends AppCompatActivity implements View.OnC
      * The View argument is only a local variable that is reassigned from the id, so the caller's
      * field stays null. Only the id decides which view is coloured.
      */
-    public void setViewColor(View separator7, int view7){
+    public void setViewColor(View view, int id){
 
-        separator7 = CalllogDetailActivity.this.findViewById(view7);
+        view = CalllogDetailActivity.this.findViewById(id);
 
-        separator7.setBackgroundColor(dividerColor);
+        view.setBackgroundColor(dividerColor);
 
     }
 

@@ -278,8 +278,8 @@ public class ViewAllCallHistory extends android.support.v7.app.AppCompatActivity
 
     }
 
-    void setAppIcon(String string, ImageView imageView) {
-        switch (string) {
+    void setAppIcon(String app, ImageView imageView) {
+        switch (app) {
             case "Viber":
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.viber_icon_png));
                 break;

@@ -11,9 +11,9 @@ import com.zaldarel.com.sprite.caller.screen.dialer.lite.R;
 class ViewAllCallsListener implements View.OnClickListener
 {
 
-    ViewAllCallsListener(CalllogDetailActivity calllogdetailactivity1)
+    ViewAllCallsListener(CalllogDetailActivity activity)
     {
-        this.activity = calllogdetailactivity1;
+        this.activity = activity;
     }
 
     public void onClick(View view)
