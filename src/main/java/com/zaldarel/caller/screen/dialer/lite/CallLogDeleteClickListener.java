@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.view.View;
-import android.widget.LinearLayout;
 
 /**
  * Deletes the tapped call log entry, then requeries and swaps in the new cursor.
@@ -22,7 +21,7 @@ class CallLogDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag was set to the cursor position when the row was bound.
-        int pos = (Integer) ((LinearLayout) v).getTag();
+        int pos = (Integer) v.getTag();
         cursor.moveToPosition(pos);
         String id = cursor.getString(cursor.getColumnIndex(CallLog.Calls._ID));
         try {

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.provider.CallLog;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
@@ -92,11 +91,11 @@ class CallLogViewBinder implements SimpleCursorAdapter.ViewBinder {
                 ((TextView) aView).setTextColor(history.inOutTextColor);
                 return true;
             case R.id.about :
-                ((LinearLayout) aView).setTag(aCursor.getPosition());
-                ((LinearLayout) aView).setOnClickListener(new CallLogDeleteClickListener(this, aCursor));
+                aView.setTag(aCursor.getPosition());
+                aView.setOnClickListener(new CallLogDeleteClickListener(this, aCursor));
                 return true;
             case R.id.info_image:
-                ((ImageView) aView).setBackground(history.getResources().getDrawable(R.drawable.del_icon_gray));
+                aView.setBackground(history.getResources().getDrawable(R.drawable.del_icon_gray));
                 return true;
         }
         // False lets the adapter bind any other view in its default way.
