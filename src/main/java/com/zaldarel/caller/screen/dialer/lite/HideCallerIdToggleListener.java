@@ -34,8 +34,8 @@ class HideCallerIdToggleListener implements View.OnClickListener {
         // The other branch stores false rather than removing the key, so the number keeps an
         // explicit entry.
         this.activity.prefs = this.activity.getSharedPreferences("hidecallerid", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit2 = this.activity.prefs.edit();
-        edit2.putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(this.activity.phoneNumberText.getText())), false);
-        edit2.commit();
+        SharedPreferences.Editor edit = this.activity.prefs.edit();
+        edit.putBoolean(PhoneNumberUtils.stripSeparators(String.valueOf(this.activity.phoneNumberText.getText())), false);
+        edit.commit();
     }
 }
