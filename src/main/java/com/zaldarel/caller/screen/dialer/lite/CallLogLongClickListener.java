@@ -150,13 +150,13 @@ class CallLogLongClickListener implements View.OnLongClickListener {
             adapter.owner.appPopupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
             adapter.owner.appIcon1.setOnClickListener(new CallLogPopupApp1ClickListener(this, num));
-            adapter.owner.appIcon2.setOnClickListener(new TagFirstActionClickListener(this, num));
-            adapter.owner.appIcon3.setOnClickListener(new TagSecondActionClickListener(this, num));
-            adapter.owner.appIcon4.setOnClickListener(new TagThirdActionClickListener(this, num));
-            adapter.owner.appIcon5.setOnClickListener(new TagFourthActionClickListener(this, num));
-            adapter.owner.appIcon6.setOnClickListener(new TagFifthActionClickListener(this, num));
+            adapter.owner.appIcon2.setOnClickListener(new CallLogPopupApp2ClickListener(this, num));
+            adapter.owner.appIcon3.setOnClickListener(new CallLogPopupApp3ClickListener(this, num));
+            adapter.owner.appIcon4.setOnClickListener(new CallLogPopupApp4ClickListener(this, num));
+            adapter.owner.appIcon5.setOnClickListener(new CallLogPopupApp5ClickListener(this, num));
+            adapter.owner.appIcon6.setOnClickListener(new CallLogPopupApp6ClickListener(this, num));
             // This listener is given the number for the call-to-log icon.
-            adapter.owner.callToLogIcon.setOnClickListener(new DeleteActionClickListener(this, num));
+            adapter.owner.callToLogIcon.setOnClickListener(new CallLogPopupCallClickListener(this, num));
             adapter.owner.callLogOptionLayout.setOnClickListener(new DismissDialogClickListener(this));
         }
         catch (Exception e) {}

@@ -3,16 +3,15 @@ package com.zaldarel.caller.screen.dialer.lite;
 import android.view.View;
 
 /**
- * Popup action that opens an app for the number stored as the tag of appIcon5, passing the stored
- * action string.
+ * Popup action that opens the app named by the tag of appIcon3 for the row's number.
  */
-class TagFourthActionClickListener implements View.OnClickListener {
-    final String action;
+class CallLogPopupApp3ClickListener implements View.OnClickListener {
+    final String number;
     final CallLogLongClickListener owner;
 
-    TagFourthActionClickListener(CallLogLongClickListener owner, String action) {
+    CallLogPopupApp3ClickListener(CallLogLongClickListener owner, String number) {
         this.owner = owner;
-        this.action = action;
+        this.number = number;
 
     }
 
@@ -24,8 +23,8 @@ class TagFourthActionClickListener implements View.OnClickListener {
         // screen.
         owner.adapter.owner.appPopupWindow.dismiss();
         owner.adapter.owner.openAppForNumber(
-                owner.adapter.owner.appIcon5.getTag().toString(),
-                action
+                owner.adapter.owner.appIcon3.getTag().toString(),
+                number
         );
 
 

@@ -3,16 +3,15 @@ package com.zaldarel.caller.screen.dialer.lite;
 import android.view.View;
 
 /**
- * Popup action that opens an app for the number stored as the tag of appIcon6, passing the stored
- * action string.
+ * Popup action that opens the app named by the tag of appIcon5 for the row's number.
  */
-class TagFifthActionClickListener implements View.OnClickListener {
-    final String action;
+class CallLogPopupApp5ClickListener implements View.OnClickListener {
+    final String number;
     final CallLogLongClickListener owner;
 
-    TagFifthActionClickListener(CallLogLongClickListener owner, String action) {
+    CallLogPopupApp5ClickListener(CallLogLongClickListener owner, String number) {
         this.owner = owner;
-        this.action = action;
+        this.number = number;
 
     }
 
@@ -24,9 +23,10 @@ class TagFifthActionClickListener implements View.OnClickListener {
         // screen.
         owner.adapter.owner.appPopupWindow.dismiss();
         owner.adapter.owner.openAppForNumber(
-                owner.adapter.owner.appIcon6.getTag().toString(),
-                action
+                owner.adapter.owner.appIcon5.getTag().toString(),
+                number
         );
+
 
     }
 }

@@ -3,16 +3,15 @@ package com.zaldarel.caller.screen.dialer.lite;
 import android.view.View;
 
 /**
- * Popup action that opens an app for the number stored as the tag of appIcon2, passing the stored
- * action string.
+ * Popup action that opens the app named by the tag of appIcon2 for the row's number.
  */
-class TagFirstActionClickListener implements View.OnClickListener {
-    final String action;
+class CallLogPopupApp2ClickListener implements View.OnClickListener {
+    final String number;
     final CallLogLongClickListener owner;
 
-    TagFirstActionClickListener(CallLogLongClickListener owner, String action) {
+    CallLogPopupApp2ClickListener(CallLogLongClickListener owner, String number) {
         this.owner = owner;
-        this.action = action;
+        this.number = number;
 
     }
 
@@ -25,7 +24,7 @@ class TagFirstActionClickListener implements View.OnClickListener {
         owner.adapter.owner.appPopupWindow.dismiss();
         owner.adapter.owner.openAppForNumber(
                 owner.adapter.owner.appIcon2.getTag().toString(),
-                action
+                number
         );
 
 
