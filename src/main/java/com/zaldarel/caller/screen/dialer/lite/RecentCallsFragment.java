@@ -560,7 +560,7 @@ public class RecentCallsFragment extends android.support.v4.app.ListFragment imp
 				.setOnItemLongClickListener(new CallLogItemLongClickListener(this, popupView));
 		
 		editDoneLayout.setOnClickListener(new EditToggleClickListener(this));
-		clearButton.setOnClickListener(new RefreshClickListener(this));
+		clearButton.setOnClickListener(new ClearButtonClickListener(this));
 		
 	}
 

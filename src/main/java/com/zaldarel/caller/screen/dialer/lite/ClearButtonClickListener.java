@@ -3,15 +3,15 @@ package com.zaldarel.caller.screen.dialer.lite;
 import android.view.View;
 
 // Shows the popup dialog
-class RefreshClickListener implements View.OnClickListener {
+class ClearButtonClickListener implements View.OnClickListener {
     final RecentCallsFragment owner;
 
-    RefreshClickListener(RecentCallsFragment owner) {
+    ClearButtonClickListener(RecentCallsFragment owner) {
         this.owner = owner;
     }
 
     /**
-     * Despite the name, this only opens the popup dialog; it does not requery the log.
+     * Only opens the popup dialog; it does not requery the log.
      */
     public void onClick(View v) {
         owner.showPopupDialog();
